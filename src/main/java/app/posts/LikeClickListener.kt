@@ -1,0 +1,65 @@
+package app.posts
+
+import android.content.Context
+import android.os.Handler
+import android.view.View
+import app.state.StateHolder
+import app.util.ResourcesHolder
+import com.google.android.gms.internal.ads.km1
+import com.brivarel.daily.affirmations.MyConstants
+import com.brivarel.daily.affirmations.R
+
+/**
+ * Toggles the like on the post at position in owner.postList, updating icon and count, then
+ * reports the action.
+ */
+class LikeClickListener (
+    private val position: Int,
+    private val holder: PostViewHolder,
+    private val owner: PostAdapter2
+) :View.OnClickListener{
+    override fun onClick(view: View?) {
+        val context = owner.context
+
+        val likedIds =(AffirmationsApp.adsInitializer.p as StateHolder).posts.value!!
+
+
+        // An id already in the liked-id list means this tap unlikes. Counts come from the stored
+        // "like" value, not the shown text, so with 12 stored the label alternates between 11 and
+        // 13 style values; "like" must be an Int or the cast throws.
+        if (likedIds.indexOf(owner.postList.getJSONObject(position).get("id")) != -1) {
+            holder.likeButton.setImageDrawable(ResourcesHolder.DrawableLoader.getDrawable(context, R.drawable.baseline_favorite_border_24))
+            holder.likeCount.text = (owner.postList.getJSONObject(position).get("like") as Int - 1).toString()
+
+        } else {
+            holder.likeButton.setImageDrawable(ResourcesHolder.DrawableLoader.getDrawable(context, R.drawable.baseline_favorite_24))
+            holder.likeCount.text = (owner.postList.getJSONObject(position).get("like") as Int + 1).toString()
+
+        }
+
+
+        (AffirmationsApp.adsInitializer.q as km1).a(
+            owner.postList.getJSONObject(position).get("id") as Int
+        )
+
+
+        val sharedPref = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
+        holder.animationView.visibility = View.VISIBLE
+        holder.animationView.playAnimation()
+        // Hides the animation after 2 s; Handler() posts to the calling thread's Looper.
+        Handler().postDelayed({
+            holder.animationView.visibility = View.GONE
+        }, 2000) // 2000 milliseconds delay
+
+        // Sent on every tap, like or unlike, to the same "/like-post-app/" path; app_id falls back
+        // to "0" when never stored.
+        MyConstants.sendPostAction(
+            owner.context,
+            "/like-post-app/" + context.packageName,
+            owner.postList.getJSONObject(position).get("id").toString(),
+            owner.postList.getJSONObject(position).get("category_id").toString(),
+            sharedPref.getString("app_id","0").toString()
+        )
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.posts;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivarel.daily.affirmations.R;
+
+import functions.ResponseCallback;
+
+/**
+ * Plain list of strings; a tap reports the row index through the callback.
+ */
+public final class PostAdapter extends RecyclerView.Adapter {
+
+    public final String[] postList;
+    public final ResponseCallback<? super Integer, Object> callback;
+
+    public static final class PostViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView text;
+
+        public final LinearLayout container;
+
+        public PostViewHolder(View view) {
+            super(view);
+            View textView = view.findViewById(R.id.rname);
+            this.text = (TextView) textView;
+            View containerView = view.findViewById(R.id.singlewreport);
+            this.container = (LinearLayout) containerView;
+            // The check view is looked up but not kept, so this adapter never shows a selection.
+            View checkView = view.findViewById(R.id.check);
+            ImageView check = (ImageView) checkView;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        PostViewHolder holder1 = (PostViewHolder) holder;
+        String item = postList[position];
+        holder1.text.setText(item);
+        // The listener is rebuilt on each bind, so a recycled row reports its new position.
+        PostClickListener listener = new PostClickListener(PostAdapter.this, position);
+        holder1.container.setOnClickListener(listener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        // Shares the reason-row layout, which includes the unused check view.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.repotstext, parent, false);
+        return new PostViewHolder(itemView);
+    }
+
+    public PostAdapter(Context context, String[] postList, PostClickCallback callback) {
+        this.postList = postList;
+        this.callback = callback;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return postList.length;
+    }
+}

@@ -1,0 +1,278 @@
+package app.posts;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.ja0;
+import com.google.android.gms.internal.ads.kt;
+import com.google.android.gms.internal.ads.w30;
+import com.brivarel.daily.affirmations.MyConstants;
+import com.brivarel.daily.affirmations.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import model.AppState;
+
+import org.json.JSONArray;
+
+/**
+ * RecyclerView adapter that shows one post per row from a JSON array, with a native ad shown in
+ * every adFrequency-th row when ads are enabled.
+ */
+public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final JSONArray postList;
+    public final String categoryName;
+    /**
+     * Replaced each time a Facebook ad row binds, so it holds only the most recent request.
+     */
+    public NativeAd nativeAd;
+    /**
+     * Used as a modulus in onBindViewHolder, so it must not be zero.
+     */
+    public final int adFrequency;
+    /**
+     * Width in pixels used to scale image rows, keeping each post's aspect ratio.
+     */
+    public final int containerWidth;
+    public long lastAdTime;
+
+    public static final class PostViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView image;
+        public final LottieAnimationView animationView;
+        public final TextView name;
+        public final ImageView likeButton;
+        public final TextView likeCount;
+        public final ImageView morePost;
+        public final ImageView shareButton;
+        public final ImageView whatsappButton;
+        public final NativeAdLayout templateLayout;
+        public final TextView textContent;
+        public final TemplateView googleTemplate;
+
+        /**
+         * Every row uses the same layout, so all views, including both ad containers, are looked
+         * up once per holder.
+         */
+        public PostViewHolder(@NonNull View itemView) {
+            super(itemView);
+            View findViewById = itemView.findViewById(R.id.selectedImage);
+            this.image = (ImageView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.ctname);
+            this.name = (TextView) findViewById2;
+            View findViewById3 = itemView.findViewById(R.id.likebutton);
+            this.likeButton = (ImageView) findViewById3;
+            View findViewById4 = itemView.findViewById(R.id.animationView);
+            this.animationView = (LottieAnimationView) findViewById4;
+            View findViewById5 = itemView.findViewById(R.id.likecount);
+            this.likeCount = (TextView) findViewById5;
+            View findViewById6 = itemView.findViewById(R.id.morePost);
+            this.morePost = (ImageView) findViewById6;
+            View findViewById7 = itemView.findViewById(R.id.my_template);
+            this.templateLayout = (NativeAdLayout) findViewById7;
+            View findViewById8 = itemView.findViewById(R.id.shareall);
+            this.shareButton = (ImageView) findViewById8;
+            View findViewById9 = itemView.findViewById(R.id.whatsapp);
+            this.whatsappButton = (ImageView) findViewById9;
+            View findViewById10 = itemView.findViewById(R.id.my_template_google);
+            this.googleTemplate = (TemplateView) findViewById10;
+            View findViewById11 = itemView.findViewById(R.id.textcontent);
+            this.textContent = (TextView) findViewById11;
+        }
+    }
+
+    public PostAdapter2(
+        Context context,
+        JSONArray postList,
+        String categoryName,
+        int adFrequency,
+        int containerWidth
+    ) {
+        this.context = context;
+        this.postList = postList;
+        this.categoryName = categoryName;
+        this.adFrequency = adFrequency;
+        this.containerWidth = containerWidth;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // One row per post; ad rows share a post row rather than adding extra rows.
+        return postList.length();
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext())
+            .inflate(R.layout.postimage, parent, false);
+        return new PostViewHolder(inflate);
+    }
+
+    @Override
+    public final void onBindViewHolder(
+        @NonNull RecyclerView.ViewHolder holder,
+        int position
+    ) {
+        try {
+            PostViewHolder postViewHolder = (PostViewHolder) holder;
+            Context context = this.context;
+            // every adFrequency-th item after the first hosts a native ad
+            if ((position + 1) % adFrequency == 0 && position != 0) {
+                if (((AppState) AffirmationsApp.adsInitializer.p).adStatus == 1) {
+                    Log.e("adlosdding", String.valueOf(adFrequency));
+                    Log.e("(position+1)", String.valueOf(position + 1));
+                    Log.e("(position+1)", String.valueOf((position + 1) % adFrequency));
+
+                    AppState appState = ((AppState) AffirmationsApp.adsInitializer.p);
+                    // Only the chosen network's container stays visible; the other is hidden so a
+                    // recycled row never shows both.
+                    if (Objects.equals(appState.adSettings.getString("ad_type"), "facebook_ads")) {
+                        postViewHolder.googleTemplate.setVisibility(View.GONE);
+                        // A new ad is requested on every bind, so scrolling back to this row loads
+                        // another ad.
+                        nativeAd = new NativeAd(context, appState.adSettings.getString("native"));
+                        NativeAdListener nativeAdListener = new FacebookAdListener(this, postViewHolder);
+                        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+                    } else {
+                        postViewHolder.templateLayout.setVisibility(View.GONE);
+                        o4.d_2.a_2 builder = new o4.d_2.a_2(context, appState.adSettings.getString("native"));
+                        AdLoadedListener adLoadedListener = new AdLoadedListener(
+                            position,
+                            postViewHolder,
+                            this
+                        );
+                        try {
+                            builder.b.k2(new w30(adLoadedListener));
+                        } catch (RemoteException e) {
+                            ja0.h("Failed to add google native ad listener", e);
+                        }
+
+                        AdFailedLogger adFailedLogger = new AdFailedLogger();
+                        builder.b(adFailedLogger);
+
+                        try {
+                            // Failing to set options is logged, and the loader is still built and
+                            // the request sent.
+                            kt nativeAdOptions = new kt(4, false, -1, false, 1, null, false, 0, 0, false);
+                            builder.b.f1(nativeAdOptions);
+                        } catch (RemoteException e) {
+                            ja0.h("Failed to specify native ad options", e);
+                        }
+                        o4.d_2 adLoader = builder.a();
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adLoader.a(adRequest);
+                    }
+
+                } else {
+                    postViewHolder.templateLayout.setVisibility(View.GONE);
+                    postViewHolder.googleTemplate.setVisibility(View.GONE);
+                }
+            } else {
+                // Ad containers must be hidden on every non-ad bind, because a recycled holder may
+                // have shown an ad before.
+                postViewHolder.templateLayout.setVisibility(View.GONE);
+                postViewHolder.googleTemplate.setVisibility(View.GONE);
+            }
+            // The post's "id" is compared by equals against the liked list, so the id type must
+            // match what that list stores.
+            List<String> likedPosts = (List<String>) ((AppState) AffirmationsApp.adsInitializer.p).likedPostIds.getValue();
+            ImageView imageView;
+            // Both branches set the drawable so that a recycled holder never keeps the previous
+            // post's like state.
+            if (likedPosts.indexOf(postList.getJSONObject(position)
+                .get("id")) != -1) {
+                imageView = postViewHolder.likeButton;
+                context = this.context;
+                int value = R.drawable.baseline_favorite_24;
+                imageView.setImageDrawable(b0.a_2.b_2.b(context, value));
+            } else {
+                imageView = postViewHolder.likeButton;
+                context = this.context;
+                int value = R.drawable.baseline_favorite_border_24;
+                imageView.setImageDrawable(b0.a_2.b_2.b(context, value));
+
+            }
+            // Text posts show the description and hide the image; any other content_type is
+            // treated as an image.
+            if (postList.getJSONObject(position)
+                .get("content_type")
+                .equals("text")) {
+                postViewHolder.textContent.setVisibility(View.VISIBLE);
+                TextView textContent = postViewHolder.textContent;
+                textContent.setText(postList.getJSONObject(position)
+                    .get("description")
+                    .toString());
+                postViewHolder.image.setVisibility(View.GONE);
+            } else {
+                postViewHolder.textContent.setVisibility(View.GONE);
+                postViewHolder.image.setVisibility(View.VISIBLE);
+                ImageView postImage = postViewHolder.image;
+                String string =
+                    MyConstants.INSTANCE.getBaseUrl() +
+                    "upload/" +
+                    postList.getJSONObject(position)
+                        .get("image");
+                Glide.with(context).load(string).into(postImage);
+                // scale the stored pixel height to the available width
+                postViewHolder.image.getLayoutParams().height = Integer.parseInt(postList.getJSONObject(position)
+                    .get("image_height").toString())
+                    * containerWidth
+                    / Integer.parseInt(postList.getJSONObject(position)
+                        .get("image_width").toString());
+            }
+
+
+            String categoryName = this.categoryName;
+
+            postViewHolder.name.setText(categoryName);
+            String likeCount = postList.getJSONObject(position)
+                .get("like")
+                .toString();
+            postViewHolder.likeCount.setText(likeCount);
+            // Listeners are rebound each time with the current position, so they replace those
+            // from the row's earlier use.
+            postViewHolder.likeButton.setOnClickListener(new LikeClickListener(position,
+                postViewHolder,
+                this));
+            postViewHolder.textContent.setOnClickListener(new TextClickListener(position,
+                postViewHolder,
+                this));
+            postViewHolder.image.setOnClickListener(new ImageClickListener(position,
+                postViewHolder,
+                this));
+
+            postViewHolder.morePost.setOnClickListener(new MorePostClickListener(this, position));
+            postViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+            postViewHolder.whatsappButton.setOnClickListener(new WhatsAppShareClickListener(this,
+                position));
+        } catch (Throwable throwable) {
+            // Any failure, including JSONException or ClassCastException, is rethrown unchanged
+            // and not swallowed.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // rethrows checked exceptions such as JSONException without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

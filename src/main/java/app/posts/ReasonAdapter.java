@@ -1,0 +1,77 @@
+package app.posts;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivarel.daily.affirmations.R;
+
+import functions.ResponseCallback;
+
+/**
+ * Single-choice list of report reasons with a check mark on the selected row.
+ */
+public final class ReasonAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Index of the checked row; a value outside the list, such as -1, leaves every row unchecked.
+     */
+    public int selectedIndex;
+
+    public final String[] postList;
+    public final ResponseCallback<? super Integer, Object> callback;
+
+    public static final class ReasonViewHolder extends RecyclerView.ViewHolder {
+        public final TextView text;
+
+        public final LinearLayout container;
+
+        public final ImageView check;
+
+        public ReasonViewHolder(View view) {
+            super(view);
+            View textView = view.findViewById(R.id.rname);
+            this.text = (TextView) textView;
+            View containerView = view.findViewById(R.id.singlewreport);
+            this.container = (LinearLayout) containerView;
+            View checkView = view.findViewById(R.id.check);
+            this.check = (ImageView) checkView;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+       ReasonViewHolder holder1 = (ReasonViewHolder) holder;
+        String reason = postList[position];
+        holder1.text.setText(reason);
+        // 0 is VISIBLE and 8 is GONE, so only the selected row shows its check.
+        holder1.check.setVisibility(this.selectedIndex == position ? 0 : 8);
+        // A new listener is made on each bind so the captured position matches the row currently
+        // bound.
+        ReasonSelectListener listener = new ReasonSelectListener(holder1, ReasonAdapter.this, position);
+        holder1.container.setOnClickListener(listener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        // Uses the same row layout as PostAdapter.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.repotstext, parent, false);
+        return new ReasonViewHolder(itemView);
+    }
+
+    public ReasonAdapter(Context context, String[] postList, int selectedIndex, ReasonCallback callback) {
+        this.postList = postList;
+        this.selectedIndex = selectedIndex;
+        this.callback = callback;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return postList.length;
+    }
+}

@@ -1,0 +1,27 @@
+package app.posts;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import volley.Response;
+import volley.VolleyError;
+
+/**
+ * Error handler for share requests: logs the failure and shows it in a short toast.
+ */
+public final class ShareErrorListener implements Response.ErrorListener {
+
+    public final Context context;
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Context context =   this.context;
+        error.printStackTrace();
+        Log.e("onErrorResponse", error.toString());
+        Toast.makeText(context, "Error : " + error, Toast.LENGTH_SHORT).show();
+    }
+
+    public ShareErrorListener(Context context) {
+        this.context = context;
+    }
+}
