@@ -1,15 +1,18 @@
 package app.compat;
 
+import android.content.Context;
+
 import java.security.MessageDigest;
 
-import v2.x;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class IdentityTransformation<T> implements t2.l<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
 
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     @Override
-    public x b(com.bumptech.glide.g_2 context, x resource, int i, int i2) {
+    public Resource<T> transform(Context context, Resource<T> resource, int i, int i2) {
         // Returns the input unchanged, so no resource is created or released here.
         return resource;
     }
@@ -18,6 +21,6 @@ public final class IdentityTransformation<T> implements t2.l<T> {
      * Adds no bytes to the digest.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -1,11 +1,10 @@
 package app.compat;
 
 import android.app.job.JobInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.MenuItem;
-
-import app.receivers.ClientReceiver;
 
 /**
  * 平台 API 调用的静态封装。
@@ -23,7 +22,7 @@ public final class PlatformCompat {
      */
     public static void registerNotExportedReceiver(
             Context context,
-            ClientReceiver receiver,
+            BroadcastReceiver receiver,
             IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logs native ad load failures for the post list.
  */
-public final class AdFailedLogger extends o4.c_2
+public final class AdFailedLogger extends com.google.android.gms.ads.AdListener
 {
     @Override
-    public final void c(o4.h_2 error)
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error)
     {
         Log.e("adError", error.toString());
     }

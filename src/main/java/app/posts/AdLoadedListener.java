@@ -4,9 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.v30;
-
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Puts a loaded native ad into the row's template view and shows it.
@@ -25,7 +23,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
     }
 
     @Override
-    public final void onNativeAdLoaded(v30 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         PostAdapter2.PostViewHolder holder =    this.holder;
         PostAdapter2 adapter =    this.adapter;
 

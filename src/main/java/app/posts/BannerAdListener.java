@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
  * Banner ad callbacks for MainActivity: both the activity's ad container and the loaded AdView are
  * revealed when an ad loads.
  */
-public final class BannerAdListener extends o4.c_2
+public final class BannerAdListener extends com.google.android.gms.ads.AdListener
 {
     /**
      * The Ref wrappers let the listener see values that are assigned after it is created.
@@ -35,22 +35,22 @@ public final class BannerAdListener extends o4.c_2
     }
 
     @Override
-    public final void g()
+    public final void onAdOpened()
     {
     }
 
     @Override
-    public final void c(
-        o4.h_2 error
+    public final void onAdFailedToLoad(
+        com.google.android.gms.ads.LoadAdError error
     )
     {
         Log.e("onAdFailedToLoad bannerstringarray",
-            p9.d_2.i(this.bannerStrings.element, "/"));
+            String.join("/", this.bannerStrings.element));
         Log.e("onAdFailedToLoad bannerstringarray", error.toString());
     }
 
     @Override
-    public final void f()
+    public final void onAdLoaded()
     {
         View view = this.activity.adView;
         view.setVisibility(View.VISIBLE);

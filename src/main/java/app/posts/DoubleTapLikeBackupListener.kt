@@ -3,8 +3,8 @@ package app.posts
 import android.content.Context
 import android.os.Handler
 import android.view.View
-import app.state.StateHolder
-import app.util.ResourcesHolder
+import androidx.core.content.ContextCompat
+import app.posts.PostAdapter2.PostViewHolder
 import com.google.android.gms.internal.ads.km1
 import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
@@ -36,9 +36,9 @@ class DoubleTapLikeBackupListener (
 
             // Only a post absent from the liked-id list gets liked; double-tapping a liked post
             // never unlikes it.
-            if ((AffirmationsApp.adsInitializer.p as StateHolder).posts.value!!.indexOf(owner.postList.getJSONObject(position).get("id"))==-1) {
+            if ((AffirmationsApp.adsInitializer.p).likedPostIds.value!!.indexOf(owner.postList.getJSONObject(position).get("id"))==-1) {
                 holder.likeButton.setImageDrawable(
-                    ResourcesHolder.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.baseline_favorite_24
                     )

@@ -3,8 +3,8 @@ package app.posts
 import android.content.Context
 import android.os.Handler
 import android.view.View
-import app.state.StateHolder
-import app.util.ResourcesHolder
+import androidx.core.content.ContextCompat
+import app.posts.PostAdapter2.PostViewHolder
 import com.google.android.gms.internal.ads.km1
 import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
@@ -35,9 +35,9 @@ class DoubleTapLikeListener (
 
             // A double tap only likes: a post already in the liked-id list keeps its state, though
             // the animation still plays.
-            if ((AffirmationsApp.adsInitializer.p as StateHolder).posts.value!!.indexOf(owner.postList.getJSONObject(position).get("id"))==-1) {
+            if ((AffirmationsApp.adsInitializer.p).likedPostIds.value!!.indexOf(owner.postList.getJSONObject(position).get("id"))==-1) {
                 holder.likeButton.setImageDrawable(
-                    ResourcesHolder.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.baseline_favorite_24
                     )

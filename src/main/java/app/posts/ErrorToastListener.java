@@ -7,9 +7,9 @@ import android.widget.Toast;
 /**
  * Network error callback that logs the error and shows it to the user in a short toast.
  */
-public final class ErrorToastListener implements p2.q_2.a_2 {
+public final class ErrorToastListener implements com.android.volley.Response.ErrorListener {
     @Override
-    public final void a(p2.v_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // The toast uses this stored context, so it must still be valid when the error arrives.
         Context context = this.context;
         error.printStackTrace();

@@ -3,8 +3,8 @@ package app.posts
 import android.content.Context
 import android.os.Handler
 import android.view.View
-import app.state.StateHolder
-import app.util.ResourcesHolder
+import androidx.core.content.ContextCompat
+import app.posts.PostAdapter2.PostViewHolder
 import com.google.android.gms.internal.ads.km1
 import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
@@ -21,18 +21,18 @@ class LikeClickListener (
     override fun onClick(view: View?) {
         val context = owner.context
 
-        val likedIds =(AffirmationsApp.adsInitializer.p as StateHolder).posts.value!!
+        val likedIds =(AffirmationsApp.adsInitializer.p).likedPostIds.value!!
 
 
         // An id already in the liked-id list means this tap unlikes. Counts come from the stored
         // "like" value, not the shown text, so with 12 stored the label alternates between 11 and
         // 13 style values; "like" must be an Int or the cast throws.
         if (likedIds.indexOf(owner.postList.getJSONObject(position).get("id")) != -1) {
-            holder.likeButton.setImageDrawable(ResourcesHolder.DrawableLoader.getDrawable(context, R.drawable.baseline_favorite_border_24))
+            holder.likeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_favorite_border_24))
             holder.likeCount.text = (owner.postList.getJSONObject(position).get("like") as Int - 1).toString()
 
         } else {
-            holder.likeButton.setImageDrawable(ResourcesHolder.DrawableLoader.getDrawable(context, R.drawable.baseline_favorite_24))
+            holder.likeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_favorite_24))
             holder.likeCount.text = (owner.postList.getJSONObject(position).get("like") as Int + 1).toString()
 
         }

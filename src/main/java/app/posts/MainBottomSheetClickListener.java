@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivarel.daily.affirmations.MainActivity;
 
 /**
- * Shows a bottom sheet built from the activity's bottomSheetData, using the tag
+ * Shows a bottom sheet built from the activity's appDetails, using the tag
  * "ModalBottomSheet".
  */
 public final class MainBottomSheetClickListener implements View.OnClickListener
@@ -14,7 +14,7 @@ public final class MainBottomSheetClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         MainActivity mainActivity = this.activity;
-        new ModalBottomSheet(mainActivity.bottomSheetData).a0(mainActivity.q(),
+        new SettingsBottomSheet(mainActivity.getAppDetails()).show(mainActivity.getSupportFragmentManager(),
             "ModalBottomSheet");
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.posts.PostAdapter2.PostViewHolder
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.MediaView

@@ -3,6 +3,7 @@ package app.posts;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivarel.daily.affirmations.R;
 
-import functions.ResponseCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Plain list of strings; a tap reports the row index through the callback.
@@ -19,7 +20,7 @@ import functions.ResponseCallback;
 public final class PostAdapter extends RecyclerView.Adapter {
 
     public final String[] postList;
-    public final ResponseCallback<? super Integer, Object> callback;
+    public final Function1<? super Integer, Object> callback;
 
     public static final class PostViewHolder extends RecyclerView.ViewHolder {
 
@@ -50,13 +51,13 @@ public final class PostAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the reason-row layout, which includes the unused check view.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.repotstext, parent, false);
         return new PostViewHolder(itemView);
     }
 
-    public PostAdapter(Context context, String[] postList, PostClickCallback callback) {
+    public PostAdapter(Context context, String[] postList, Function1<? super Integer, Object> callback) {
         this.postList = postList;
         this.callback = callback;
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,10 +19,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.ja0;
-import com.google.android.gms.internal.ads.kt;
-import com.google.android.gms.internal.ads.w30;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.brivarel.daily.affirmations.MyConstants;
 import com.brivarel.daily.affirmations.R;
 
@@ -149,36 +149,26 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // A new ad is requested on every bind, so scrolling back to this row loads
                         // another ad.
                         nativeAd = new NativeAd(context, appState.adSettings.getString("native"));
-                        NativeAdListener nativeAdListener = new FacebookAdListener(this, postViewHolder);
+                        NativeAdListener nativeAdListener = new NativeAdLoadListener(this, postViewHolder);
                         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
                     } else {
                         postViewHolder.templateLayout.setVisibility(View.GONE);
-                        o4.d_2.a_2 builder = new o4.d_2.a_2(context, appState.adSettings.getString("native"));
+                        AdLoader.Builder builder = new AdLoader.Builder(context, appState.adSettings.getString("native"));
                         AdLoadedListener adLoadedListener = new AdLoadedListener(
                             position,
                             postViewHolder,
                             this
                         );
-                        try {
-                            builder.b.k2(new w30(adLoadedListener));
-                        } catch (RemoteException e) {
-                            ja0.h("Failed to add google native ad listener", e);
-                        }
+                        builder.forNativeAd(adLoadedListener);
 
                         AdFailedLogger adFailedLogger = new AdFailedLogger();
-                        builder.b(adFailedLogger);
+                        builder.withAdListener(adFailedLogger);
 
-                        try {
-                            // Failing to set options is logged, and the loader is still built and
-                            // the request sent.
-                            kt nativeAdOptions = new kt(4, false, -1, false, 1, null, false, 0, 0, false);
-                            builder.b.f1(nativeAdOptions);
-                        } catch (RemoteException e) {
-                            ja0.h("Failed to specify native ad options", e);
-                        }
-                        o4.d_2 adLoader = builder.a();
+                        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
+                        builder.withNativeAdOptions(nativeAdOptions);
+                        AdLoader adLoader = builder.build();
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        adLoader.a(adRequest);
+                        adLoader.loadAd(adRequest);
                     }
 
                 } else {
@@ -202,12 +192,12 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imageView = postViewHolder.likeButton;
                 context = this.context;
                 int value = R.drawable.baseline_favorite_24;
-                imageView.setImageDrawable(b0.a_2.b_2.b(context, value));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, value));
             } else {
                 imageView = postViewHolder.likeButton;
                 context = this.context;
                 int value = R.drawable.baseline_favorite_border_24;
-                imageView.setImageDrawable(b0.a_2.b_2.b(context, value));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, value));
 
             }
             // Text posts show the description and hide the image; any other content_type is
@@ -252,14 +242,14 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             postViewHolder.likeButton.setOnClickListener(new LikeClickListener(position,
                 postViewHolder,
                 this));
-            postViewHolder.textContent.setOnClickListener(new TextClickListener(position,
+            postViewHolder.textContent.setOnClickListener(new DoubleTapLikeListener(position,
                 postViewHolder,
                 this));
-            postViewHolder.image.setOnClickListener(new ImageClickListener(position,
+            postViewHolder.image.setOnClickListener(new DoubleTapLikeBackupListener(position,
                 postViewHolder,
                 this));
 
-            postViewHolder.morePost.setOnClickListener(new MorePostClickListener(this, position));
+            postViewHolder.morePost.setOnClickListener(new ReportButtonListener(this, position));
             postViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
             postViewHolder.whatsappButton.setOnClickListener(new WhatsAppShareClickListener(this,
                 position));

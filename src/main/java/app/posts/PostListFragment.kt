@@ -11,17 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.analytics.messaging.ViewBinder
 import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PostListFragment(private val categoryId: String, private val categoryName: String) : Fragment() {
+class PostListFragment(@JvmField val categoryId: String, private val categoryName: String) : Fragment() {
 
     private lateinit var mainView: View
 
         private lateinit var recyclerView: RecyclerView
-        private var page: Int = Companion.INITIAL_PAGE;
+        @JvmField var page: Int = Companion.INITIAL_PAGE;
         private lateinit var swipeRefresh: SwipeRefreshLayout
         private lateinit var progressBar: ProgressBar
 
@@ -31,7 +32,7 @@ class PostListFragment(private val categoryId: String, private val categoryName:
 
         private var posts: JSONArray = JSONArray()
 
-        private val defaultIds: JSONArray = JSONArray("[0]")
+        @JvmField val defaultIds: JSONArray = JSONArray("[0]")
         private var isLoading: Boolean = true
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -42,8 +43,8 @@ class PostListFragment(private val categoryId: String, private val categoryName:
     }
 
         companion object {
-        private const val INITIAL_PAGE: Int = 0
-        private const val pageSize: Int = 25
+        const val INITIAL_PAGE: Int = 0
+        const val pageSize: Int = 25
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -61,7 +62,7 @@ class PostListFragment(private val categoryId: String, private val categoryName:
         // endpoint.
         if (categoryId == "0") {
             // The first fetch uses page 0, so the offset is 0.
-            MyConstants.fetchPosts(
+            MyConstants.sendRequest(
                 inflater.context,
                 "/random-post/" + inflater.context.packageName,
                 this::postResponce,
@@ -69,7 +70,7 @@ class PostListFragment(private val categoryId: String, private val categoryName:
                 Companion.pageSize * page,defaultIds
             );
         } else {
-            MyConstants.fetchPosts(
+            MyConstants.sendRequest(
                 inflater.context,
                 "/get-posts-by-category/" + inflater.context.packageName,
                 this::postResponce,
@@ -101,7 +102,7 @@ class PostListFragment(private val categoryId: String, private val categoryName:
 
                                 // The offset is page times pageSize; page 2 asks for items
                                 // starting at 50.
-                                MyConstants.fetchPosts(
+                                MyConstants.sendRequest(
                                     inflater.context,
                                     "/random-post/" + inflater.context.packageName,
                                     this@PostListFragment::postResponce,
@@ -109,7 +110,7 @@ class PostListFragment(private val categoryId: String, private val categoryName:
                                     page * pageSize,defaultIds
                                 );
                             } else {
-                                MyConstants.fetchPosts(
+                                MyConstants.sendRequest(
                                     inflater.context,
                                     "/get-posts-by-category/" + inflater.context.packageName,
                                     this@PostListFragment::postResponce,
@@ -125,18 +126,8 @@ class PostListFragment(private val categoryId: String, private val categoryName:
                 }
             })
 
-        swipeRefresh.setOnRefreshListener {
-
-                MyConstants.fetchPosts(
-
-                    inflater.context,
-                    "/get-posts-by-category/" + inflater.context.packageName,
-                    this::postResponce,
-                    categoryId,
-                    Companion.INITIAL_PAGE * pageSize,defaultIds
-                );
-
-        }
+        // ViewBinder resets the page and asks the endpoint of this fragment's category.
+        swipeRefresh.setOnRefreshListener(ViewBinder(this, inflater))
 
         return getMainView()
     }
@@ -199,4 +190,14 @@ class PostListFragment(private val categoryId: String, private val categoryName:
 
             isLoading = false
         }
+
+    /** Hands a random-post reply to postResponce. */
+    class RandomPostRetryCallback(private val fragment: PostListFragment) : (JSONObject) -> Unit {
+        override fun invoke(response: JSONObject) = fragment.postResponce(response)
+    }
+
+    /** Hands a category reply to postResponce. */
+    class CategoryPostRetryCallback(private val fragment: PostListFragment) : (JSONObject) -> Unit {
+        override fun invoke(response: JSONObject) = fragment.postResponce(response)
+    }
 }

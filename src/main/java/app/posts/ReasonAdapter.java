@@ -3,6 +3,7 @@ package app.posts;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivarel.daily.affirmations.R;
 
-import functions.ResponseCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-choice list of report reasons with a check mark on the selected row.
@@ -24,7 +25,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
 
     public final String[] postList;
-    public final ResponseCallback<? super Integer, Object> callback;
+    public final Function1<? super Integer, Object> callback;
 
     public static final class ReasonViewHolder extends RecyclerView.ViewHolder {
         public final TextView text;
@@ -58,13 +59,13 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same row layout as PostAdapter.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.repotstext, parent, false);
         return new ReasonViewHolder(itemView);
     }
 
-    public ReasonAdapter(Context context, String[] postList, int selectedIndex, ReasonCallback callback) {
+    public ReasonAdapter(Context context, String[] postList, int selectedIndex, Function1<? super Integer, Object> callback) {
         this.postList = postList;
         this.selectedIndex = selectedIndex;
         this.callback = callback;

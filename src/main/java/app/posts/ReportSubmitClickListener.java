@@ -9,13 +9,11 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.brivarel.daily.affirmations.MyConstants;
 
-import network.RequestErrorListener;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Sends the selected report reason for a post, then closes the dialog.
@@ -31,12 +29,12 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final ReportDialogFragment fragment = this.fragment;
         final View view = this.view;
-        Log.e("selected", String.valueOf(fragment.selectedIndex));
+        Log.e("selected", String.valueOf(fragment.getSelectedReport()));
         Context ctx = view.getContext();
         String url = "/submit-report-post/" + view.getContext().getPackageName();
-        // selectedIndex must be inside reasons, otherwise this throws before any request is built.
-        String reason = fragment.reasons[fragment.selectedIndex];
-        String post_id = fragment.postId;
+        // selectedReport must be inside reportReasons, otherwise this throws before any request is built.
+        String reason = fragment.getReportReasons()[fragment.getSelectedReport()];
+        String post_id = fragment.getPostId();
         JSONObject postparam = new JSONObject();
         // The device is identified by its Android ID, which is sent along with the report.
         String device_id = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
@@ -44,13 +42,13 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             postparam.put("device_id", device_id);
             postparam.put("post_id", post_id);
             postparam.put("report_reason", reason);
-            String requestUrl = (MyConstants.API_BASE_URL) + url;
+            String requestUrl = (MyConstants.INSTANCE.getBaseUrl()) + url;
             Log.e("url:- ", requestUrl);
             Log.e("url:- ", postparam.toString());
             // Method 1 is POST in Volley; replies go to ReportResponseListener and errors to
-            // RequestErrorListener.
+            // ReportErrorListener.
             JsonObjectRequest jsonObjectRequest =
-                    new JsonObjectRequest(1, requestUrl,postparam, new ReportResponseListener( ctx), new RequestErrorListener(ctx));
+                    new JsonObjectRequest(1, requestUrl,postparam, new ReportResponseListener( ctx), new ReportErrorListener(ctx));
 
             // A new request queue is created for each click.
             Volley.newRequestQueue(ctx).add(jsonObjectRequest);
@@ -58,17 +56,14 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             e.printStackTrace();
 
         }
-         if (fragment.mDialog instanceof BottomSheetDialog) {
-            Dialog dialog = fragment.mDialog;
+         if (fragment.getDialog() instanceof BottomSheetDialog) {
+            Dialog dialog = fragment.getDialog();
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)  dialog;
-            // Creates the behavior on demand so the read below never hits a null.
-            if (bottomSheetDialog.behavior == null) {
-                bottomSheetDialog.ensureContainerAndBehavior();
-            }
-            boolean flag = bottomSheetDialog.behavior.D;
+            // getBehavior creates the behavior on demand, so the read below never hits a null.
+            boolean flag = bottomSheetDialog.getBehavior().isHideable();
         }
         // Runs after the request is queued, whatever the outcome of the send.
-        fragment.dismissInternal(false, false);
+        fragment.dismiss();
     }
 
 

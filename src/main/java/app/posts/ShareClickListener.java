@@ -7,14 +7,14 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.brivarel.daily.affirmations.MyConstants;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 
@@ -42,10 +42,10 @@ public final class ShareClickListener implements View.OnClickListener {
         // user.
         if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // The context must be an Activity, otherwise this cast throws ClassCastException.
-            ActivityCompat.requestPermissions(123, (Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+            ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
             if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                ActivityCompat.requestPermissions(123, (Activity) context, new String[]{"android.permission.READ_MEDIA_IMAGES"});
+                ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 123);
 
         }
         JSONArray jsonArrayType = adapter.postList;
@@ -64,14 +64,11 @@ public final class ShareClickListener implements View.OnClickListener {
                 } else {
                     Log.e("eroor", "check=====5");
                     RequestManager requestManager = Glide.with(context);
-                    Context requestContext = requestManager.context;
-                    Glide glide = requestManager.glide;
                     // Loads the post image as a bitmap and hands it to the share target
-                    RequestBuilder request = new RequestBuilder<>(glide, requestManager, Bitmap.class, requestContext)
-                            .apply(RequestManager.DECODE_TYPE_BITMAP)
-                            .load(MyConstants.INSTANCE.getServerUrl() + "upload/" + jsonArrayType.getJSONObject(position).get("image"));
+                    RequestBuilder<Bitmap> request = requestManager.asBitmap()
+                            .load(MyConstants.INSTANCE.getBaseUrl() + "upload/" + jsonArrayType.getJSONObject(position).get("image"));
                     // The loaded bitmap goes to ShareImageTarget, which does the actual sharing.
-                    request.t(new ShareImageTarget(adapter), request);
+                    request.into(new ShareImageTarget(adapter));
 
                 }
 

@@ -7,14 +7,14 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.brivarel.daily.affirmations.MyConstants;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 
@@ -41,10 +41,10 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
             // Requests are asynchronous; the share continues without waiting for the user's
             // answer.
             if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                ActivityCompat.requestPermissions(123, (Activity)context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                ActivityCompat.requestPermissions((Activity)context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
             }
             if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                ActivityCompat.requestPermissions(123, (Activity)context, new String[]{"android.permission.READ_MEDIA_IMAGES"});
+                ActivityCompat.requestPermissions((Activity)context, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 123);
 
             }
             JSONArray jsonArrayType = adapter.postList;
@@ -64,14 +64,11 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             } else {
                 RequestManager requestManager = Glide.with(context);
-                Context requestContext = requestManager.context;
-                Glide glide = requestManager.glide;
                 // Loads the post image as a bitmap and hands it to the WhatsApp share target
-                RequestBuilder request = new RequestBuilder<>(glide, requestManager, Bitmap.class, requestContext)
-                        .apply(RequestManager.DECODE_TYPE_BITMAP)
-                        .load(MyConstants.INSTANCE.getServerUrl() + "upload/" + jsonArrayType.getJSONObject(position).get("image"));
+                RequestBuilder<Bitmap> request = requestManager.asBitmap()
+                        .load(MyConstants.INSTANCE.getBaseUrl() + "upload/" + jsonArrayType.getJSONObject(position).get("image"));
                 // The bitmap is delivered to WhatsAppShareImageTarget once it has loaded.
-                request.t(new WhatsAppShareImageTarget(adapter), request);
+                request.into(new WhatsAppShareImageTarget(adapter));
             }
         } catch (Throwable th) {
             // Rethrows the original throwable as is, so callers see JSONException and the like

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import com.google.android.gms.internal.ads.fz;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -9,7 +7,7 @@ import java.util.concurrent.Executor;
  * onto the source task.
  */
 public final class ContinuationTask<TResult, TContinuationResult>
-        implements SuccessListener<TContinuationResult>, FailureListener, CancelListener, TaskCompletedListener {
+        implements SuccessListener<TContinuationResult>, FailureListener, CancelListener, CompletionListener {
     public final Executor executor;
 
     public final ResultContinuation continuation;
@@ -25,8 +23,16 @@ public final class ContinuationTask<TResult, TContinuationResult>
     @Override
     public final void onComplete(ClientEvent task) {
         // The continuation runs on the executor, not on the thread that completed the event.
-        fz runnable = new fz(this, task, 7);
-        executor.execute(runnable);
+        executor.execute(() -> {
+            try {
+                ClientEvent next = continuation.then(task.getResult());
+                next.addOnSuccessListener(this);
+                next.addOnFailureListener(this);
+                next.addOnCanceledListener(this);
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import com.google.android.gms.internal.ads.oc0;
-
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -10,7 +8,7 @@ import javax.annotation.concurrent.GuardedBy;
 /**
  * Reacts only to cancellation, passing it to the listener on the executor.
  */
-public final class SuccessForwarder implements TaskCompletedListener {
+public final class SuccessForwarder implements CompletionListener {
     public final Executor executor;
 
     @Nullable
@@ -20,7 +18,7 @@ public final class SuccessForwarder implements TaskCompletedListener {
     /** Lock to be acquired prior to accessing or changing any of its {@code GuardedBy} fields. */
     public final Object lock = new Object();
 
-    public SuccessForwarder(TaskExecutor executor, CancelListener listener) {
+    public SuccessForwarder(Executor executor, CancelListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
@@ -37,7 +35,7 @@ public final class SuccessForwarder implements TaskCompletedListener {
             }
             // Dispatch happens outside the lock, so the listener never runs while the lock is
             // held.
-            executor.execute(new oc0(2,this));
+            executor.execute(listener::onCanceled);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class DeferredTask implements Runnable {
 
             default:
                 PostAdapter2.PostViewHolder postViewHolder = (PostAdapter2.PostViewHolder) this.target;
-                r9.f_2.e(postViewHolder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "$holder");
                 // 8 is View.GONE, so the view also stops taking layout space.
                 postViewHolder.animationView.setVisibility(8);
                 break;

@@ -2,21 +2,24 @@ package app.analytics.messaging;
 
 import java.io.IOException;
 
-public final class MessagingClientEventEncoder implements n8.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+
+public final class MessagingClientEventEncoder implements ObjectEncoder<MessagingClientEventExtension> {
   public static final MessagingClientEventEncoder INSTANCE = new MessagingClientEventEncoder();
 
   /**
-   * Descriptor named "messagingClientEvent", carrying a q8.a_2 built with the value 1.
+   * Descriptor named "messagingClientEvent", carrying the protobuf tag 1.
    */
-  public static final n8.c_2 DESCRIPTOR = new n8.c_2("messagingClientEvent",
-      c4.b_2.a(c4.a_2.e(
-          q8.d_2.class, new q8.a_2(1))));
+  public static final FieldDescriptor DESCRIPTOR = FieldDescriptor.builder("messagingClientEvent")
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   @Override
-  public void a(Object messagingClientEvent, Object objectEncoderContext) throws IOException {
-    // A wrong argument type throws ClassCastException; only event.a is written, under DESCRIPTOR.
-    c9.b_2 event = (c9.b_2) messagingClientEvent;
-    n8.e_2 context = (n8.e_2) objectEncoderContext;
-    context.f(DESCRIPTOR, event.a);
+  public void encode(MessagingClientEventExtension event, ObjectEncoderContext context) throws IOException {
+    // A wrong argument type throws ClassCastException; only the event is written, under DESCRIPTOR.
+    context.add(DESCRIPTOR, event.getMessagingClientEventInternal());
   }
 }

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SessionBundleParcelable extends q5.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class SessionBundleParcelable extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<SessionBundleParcelable> CREATOR = new SessionBundleParcelableCreator();
 
@@ -16,11 +19,11 @@ public final class SessionBundleParcelable extends q5.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // The value returned by p is passed to u after the fields are written; keep the bundle
-        // write between these two calls.
-        int start = d.a_2.p(parcel, 20293);
+        // The value returned by beginObjectHeader is passed to finishObjectHeader after the fields
+        // are written; keep the bundle write between these two calls.
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // The bundle goes under field id 2.
-        d.a_2.d(parcel, 2, this.bundle);
-        d.a_2.u(parcel, start);
+        SafeParcelWriter.writeBundle(parcel, 2, this.bundle, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

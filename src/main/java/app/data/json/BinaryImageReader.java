@@ -1,14 +1,13 @@
 package app.data.json;
 
+import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.android.gms.internal.ads.jd;
-
 import binder.ServiceInterface;
 import model.BinaryImage;
-import model.Charsets;
+import kotlin.text.Charsets;
 
 import java.io.IOException;
 
@@ -77,7 +76,9 @@ public final class BinaryImageReader implements JsonTransform.JsonHandler {
     public static ServiceInterface readServiceInterface(Parcel parcel, Parcel otherParcel) {
         // The binder is read from the first parcel before otherParcel is passed on.
         ServiceInterface serviceInterface = ServiceInterface.Stub.asInterface(parcel.readStrongBinder());
-        jd.b(otherParcel);
+        int unread = otherParcel.dataAvail();
+        if (unread > 0)
+            throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
         return serviceInterface;
     }
 }

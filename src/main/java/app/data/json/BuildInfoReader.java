@@ -3,6 +3,7 @@ package app.data.json;
 import android.util.JsonReader;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.brivarel.daily.affirmations.MyConstants;
 
 import java.io.IOException;
@@ -11,9 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.BuildInfo;
-import remote.ReportSender;
 
-public final class BuildInfoReader implements JsonTransform.JsonHandler, ReportSender.ReportCallback {
+public final class BuildInfoReader implements JsonTransform.JsonHandler, Response.Listener {
 
     @Override
     public Object read(JsonReader jsonReader) throws IOException {
@@ -56,7 +56,7 @@ public final class BuildInfoReader implements JsonTransform.JsonHandler, ReportS
         if (libraryName == null)
             missing += " libraryName";
         if (buildId == null)
-            missing = com.google.android.gms.internal.ads.c_2.b(missing, " buildId");
+            missing += " buildId";
 
         if (!missing.isEmpty())
             throw new IllegalStateException("Missing required properties:"

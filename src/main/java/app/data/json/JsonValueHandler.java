@@ -8,7 +8,7 @@ import com.brivarel.daily.affirmations.MainActivity;
 
 import java.io.IOException;
 
-public final class JsonValueHandler implements JsonTransform.JsonHandler, ActivityResultCallback {
+public final class JsonValueHandler implements JsonTransform.JsonHandler, ActivityResultCallback<Boolean> {
 
     @Override
     public Object read(JsonReader jsonReader) throws IOException {
@@ -16,7 +16,7 @@ public final class JsonValueHandler implements JsonTransform.JsonHandler, Activi
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Boolean obj) {
         // The result is only unboxed; nothing else is done with it.
         ((Boolean) obj).booleanValue();
         int value = MainActivity.DEFAULT_VALUE;

@@ -7,13 +7,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.gms.internal.measurement.a3_2;
 import com.brivarel.daily.affirmations.R;
-
-import app.ui.styles.StyleableAttributes;
-import colors.ColorStateListUtils;
-import overlays.ThemeOverlays;
-import styling.StyleHelper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -34,17 +32,17 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // The theme overlay has to wrap the context before super runs, so that both the superclass
         // and getContext() see the overlaid theme.
         super(
-                ThemeOverlays.wrap(context, attrs, R.attr.radioButtonStyle,
+                MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attrs);
         Context contextThemeWrapper = getContext();
         TypedArray attributes =
-                StyleHelper.obtainStyledAttributes(contextThemeWrapper, attrs, StyleableAttributes.checkBoxAttrs,
+                ThemeEnforcement.obtainStyledAttributes(contextThemeWrapper, attrs, R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit tint from attributes is set here. onAttachedToWindow then keeps it, because
         // the button tint is no longer null.
         if (attributes.hasValue(0)) {
-            setButtonTintList(ColorStateListUtils.getColorStateList(contextThemeWrapper, attributes, 0));
+            setButtonTintList(MaterialResources.getColorStateList(contextThemeWrapper, attributes, 0));
         }
         useMaterialThemeColors = attributes.getBoolean(1, false);
         // The TypedArray must be recycled, and only after both values are read.
@@ -69,17 +67,17 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so later theme changes do not rebuild it.
         if (tintList == null) {
-            int colorPrimary = a3_2.j(this, R.attr.colorControlActivated);
-            int colorControlNormal = a3_2.j(this, R.attr.colorOnSurface);
-            int colorSurface = a3_2.j(this, R.attr.colorSurface);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int[] colors = new int[STATE_LISTS.length];
             float disabledAlpha = 0.38F;
             // Alphas are 1.0 for checked enabled, 0.54 for unchecked enabled and 0.38 for both
             // disabled states, matching STATE_LISTS rows 0 to 3.
-            colors[0] = a3_2.k(1.0F, colorSurface, colorPrimary);
-            colors[1] = a3_2.k(0.54F, colorSurface, colorControlNormal);
-            colors[2] = a3_2.k(disabledAlpha, colorSurface, colorControlNormal);
-            colors[3] = a3_2.k(disabledAlpha, colorSurface, colorControlNormal);
+            colors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1.0F);
+            colors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54F);
+            colors[2] = MaterialColors.layer(colorSurface, colorControlNormal, disabledAlpha);
+            colors[3] = MaterialColors.layer(colorSurface, colorControlNormal, disabledAlpha);
             tintList = new ColorStateList(STATE_LISTS, colors);
         }
         return tintList;

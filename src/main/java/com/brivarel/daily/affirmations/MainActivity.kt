@@ -1,6 +1,5 @@
 package com.brivarel.daily.affirmations
 
-import ads.MyAdsHelper
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -12,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import app.data.json.JsonValueHandler
 import com.android.volley.Request
@@ -24,16 +23,14 @@ import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.km1
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Locale
-import o4.e_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import p2.f_2
-import p9.d_2
+import com.android.volley.DefaultRetryPolicy
+import kotlin.jvm.internal.Ref
 import app.posts.AffirmationsApp
 import app.posts.BannerAdListener
 import app.posts.ErrorToastListener
@@ -44,8 +41,8 @@ import app.posts.MainToLikeClickListener
 import app.posts.PostPagerAdapter
 
 class MainActivity : AppCompatActivity() {
-    private var appDetails = JSONObject()
-    private lateinit var adView: FrameLayout
+    var appDetails = JSONObject()
+    lateinit var adView: FrameLayout
     /**
      * registerForActivityResult must run before the activity is started, so the launcher is
      * created as a field rather than on demand.
@@ -83,7 +80,7 @@ class MainActivity : AppCompatActivity() {
                 Response.Listener<JSONObject> { response -> callback(response) },
                 ErrorToastListener(this)
             )
-            request.setRetryPolicy(f_2(8000))
+            request.setRetryPolicy(DefaultRetryPolicy(8000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             Volley.newRequestQueue(this).add(request)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -153,7 +150,7 @@ class MainActivity : AppCompatActivity() {
         Log.e("bannerstringarray ad_banner", data.getJSONObject("app_details").get("ad_banner").toString())
         // Non-Facebook ad unit ids arrive rearranged; restore the original order
         if (data.getJSONObject("app_details").get("ad_type").toString() != "facebook_ads") {
-            bannerStringArrayList.set(1, d_2.k(d_2.j(bannerStringArrayList.get(1).split(""))).joinToString(""))
+            bannerStringArrayList.set(1, bannerStringArrayList.get(1).split("").reversed().joinToString(""))
             // This moves the first three characters to the end, e.g. "abcdefgh" becomes
             // "defghabc". It runs after the d_2 step and throws if that result is shorter than
             // three characters.
@@ -161,11 +158,11 @@ class MainActivity : AppCompatActivity() {
         }
         Log.e("ad_banner bannerstringarray", bannerStringArrayList.joinToString("/"))
 
-        val res = (AffirmationsApp.instance.adsInitializer as km1).q as MyAdsHelper
+        val res = AffirmationsApp.adsInitializer.q.q
         val activeAd = data.getJSONObject("app_details").get("active_ad").toString()
         // active_ad must be integer text; anything else throws NumberFormatException before any ad
         // view is set up.
-        res.mAdsActive = activeAd!!.toInt()
+        res.adStatus = activeAd!!.toInt()
 
         val nativeAdUnit = data.getJSONObject("app_details").get("ad_native_advance").toString()
         var nativeStringArrayList = nativeAdUnit.split("/") as MutableList<String>
@@ -173,7 +170,7 @@ class MainActivity : AppCompatActivity() {
         // keeps only the first step's result; if get(1) throws, the id stays unchanged.
         try {
             if (data.getJSONObject("app_details").get("ad_type").toString() != "facebook_ads") {
-                nativeStringArrayList.set(1, d_2.k(d_2.j(nativeStringArrayList.get(1).split(""))).joinToString(""))
+                nativeStringArrayList.set(1, nativeStringArrayList.get(1).split("").reversed().joinToString(""))
                 nativeStringArrayList.set(1, nativeStringArrayList.get(1).substring(3, nativeStringArrayList.get(1).length) + nativeStringArrayList.get(1).substring(0, 3))
             }
         } catch (e: IndexOutOfBoundsException) {
@@ -188,8 +185,8 @@ class MainActivity : AppCompatActivity() {
             njd.put("banner", bannerStringArrayList.joinToString("/"))
             njd.put("native", nativeStringArrayList.joinToString("/"))
             njd.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
-            val res = (AffirmationsApp.instance.adsInitializer as km1).q as MyAdsHelper
-            res.detailsJs = njd
+            val res = AffirmationsApp.adsInitializer.q.q
+            res.adSettings = njd
             val adView = com.facebook.ads.AdView(this, bannerStringArrayList.joinToString("/"), AdSize.BANNER_HEIGHT_50)
             val myadListener = MainAdListener(this)
             val activeAd = data.getJSONObject("app_details").get("active_ad").toString()
@@ -206,14 +203,14 @@ class MainActivity : AppCompatActivity() {
             njd.put("banner", bannerStringArrayList.joinToString("/"))
             njd.put("native", nativeStringArrayList.joinToString("/"))
             njd.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
-            val res = (AffirmationsApp.instance.adsInitializer as km1).q as MyAdsHelper
-            res.detailsJs = njd
+            val res = AffirmationsApp.adsInitializer.q.q
+            res.adSettings = njd
             val mAdView = AdView(this)
             mAdView.setAdUnitId(bannerStringArrayList.joinToString("/"))
-            mAdView.setAdSize(e_2.h)
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER)
             // The banner starts hidden (8 is View.GONE).
             mAdView.setVisibility(8)
-            mAdView.setAdListener(BannerAdListener(bannerStringArrayList, this, mAdView))
+            mAdView.setAdListener(BannerAdListener(Ref.ObjectRef<List<String>>().apply { element = bannerStringArrayList }, this, Ref.ObjectRef<AdView>().apply { element = mAdView }))
             val adRequest = AdRequest.Builder().build()
             mAdView.loadAd(adRequest)
             val activeAd = data.getJSONObject("app_details").get("active_ad").toString()
@@ -225,7 +222,7 @@ class MainActivity : AppCompatActivity() {
                 adContainer.addView(mAdView)
             }
         }
-        (res.mAdLikeArrayFormLiveData as p_2<ArrayList<Int>>).i(likeIds)
+        (res.likedPostIds as MutableLiveData<ArrayList<Int>>).setValue(likeIds)
         val sharedPref = getSharedPreferences("MySharedPref", 0)
         val editor = sharedPref.edit()
         editor.putString("app_id", data.getJSONObject("app_details").get("id").toString())
