@@ -24,16 +24,15 @@ class LikeClickListener (
         val likedIds =(AffirmationsApp.adsInitializer.p).likedPostIds.value!!
 
 
-        // An id already in the liked-id list means this tap unlikes. Counts come from the stored
-        // "like" value, not the shown text, so with 12 stored the label alternates between 11 and
-        // 13 style values; "like" must be an Int or the cast throws.
+        // An id already in the liked-id list means this tap unlikes. Counts step from the shown
+        // text, so a second tap brings the label back to the count it had.
         if (likedIds.indexOf(owner.postList.getJSONObject(position).get("id")) != -1) {
             holder.likeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_favorite_border_24))
-            holder.likeCount.text = (owner.postList.getJSONObject(position).get("like") as Int - 1).toString()
+            holder.likeCount.text = (holder.likeCount.text.toString().toInt() - 1).toString()
 
         } else {
             holder.likeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_favorite_24))
-            holder.likeCount.text = (owner.postList.getJSONObject(position).get("like") as Int + 1).toString()
+            holder.likeCount.text = (holder.likeCount.text.toString().toInt() + 1).toString()
 
         }
 

@@ -12,17 +12,30 @@ import app.posts.PostAdapter2;
 import app.posts.PostListFragment;
 import backend.BackendServer;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 /** Starts the backend stand-in for a test, points the app at it and waits for its replies. */
 public final class AppTestSupport {
-    public static BackendServer backend() throws Exception {
+    /** Starts the backend on its data file, each pair of strings replaced (e.g. another ad_type). */
+    public static BackendServer backend(String... replacements) throws Exception {
+        String data = Files.readString(Path.of("stubs/server/backend/data.json"));
+        for (int i = 0; i < replacements.length; i += 2) {
+            data = data.replace(replacements[i], replacements[i + 1]);
+        }
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data);
+        System.setProperty("backend.data", file.toString());
         BackendServer server = BackendServer.start();
         MyConstants.INSTANCE.setBaseUrl(server.url());
         return server;
@@ -63,13 +76,30 @@ public final class AppTestSupport {
         return (PostAdapter2) list.getAdapter();
     }
 
-    /** Posts a JSON body to the backend directly, as another client would. */
+    /** Posts a JSON body to the backend directly, as another client would; returns the status. */
     public static int post(BackendServer server, String path, String json) throws Exception {
+        return connect(server, path, json).getResponseCode();
+    }
+
+    /** The like count that the backend gives for post id of category "1". */
+    public static int likes(BackendServer server, int id) {
+        try (InputStream in = connect(server, "get-posts-by-category/x", "{\"category_id\":\"1\",\"offset\":0}").getInputStream()) {
+            JSONArray posts = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+            for (int i = 0; i < posts.length(); i++) {
+                if (posts.getJSONObject(i).getInt("id") == id) return posts.getJSONObject(i).getInt("like");
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static HttpURLConnection connect(BackendServer server, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        return c.getResponseCode();
+        return c;
     }
 }
