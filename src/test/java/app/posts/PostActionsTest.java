@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class PostActionsTest {
         server = AppTestSupport.backend();
         activity = AppTestSupport.startMain();
         category = list(activity, "1");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     static List<?> likedIds() {
