@@ -45,7 +45,8 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public NativeAd nativeAd;
     /**
-     * Used as a modulus in onBindViewHolder, so it must not be zero.
+     * Used as a modulus in onBindViewHolder; zero, as before any settings reply is stored, shows
+     * no ad rows.
      */
     public final int adFrequency;
     /**
@@ -135,7 +136,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             Context context = this.context;
             // every adFrequency-th item after the first hosts a native ad
-            if ((position + 1) % adFrequency == 0 && position != 0) {
+            if (adFrequency != 0 && (position + 1) % adFrequency == 0 && position != 0) {
                 if (((AppState) AffirmationsApp.adsInitializer.p).adStatus == 1) {
                     Log.e("adlosdding", String.valueOf(adFrequency));
                     Log.e("(position+1)", String.valueOf(position + 1));

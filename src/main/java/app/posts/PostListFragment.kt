@@ -17,7 +17,16 @@ import com.brivarel.daily.affirmations.R
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PostListFragment(@JvmField val categoryId: String, private val categoryName: String) : Fragment() {
+/**
+ * One page of posts; its category is kept in the arguments, so a page that the system recreates
+ * shows the same one.
+ */
+class PostListFragment() : Fragment() {
+    constructor(categoryId: String, categoryName: String) : this() {
+        arguments = Bundle().apply { putString("categoryId", categoryId); putString("categoryName", categoryName) }
+    }
+    lateinit var categoryId: String
+    private lateinit var categoryName: String
 
     private lateinit var mainView: View
 
@@ -37,6 +46,8 @@ class PostListFragment(@JvmField val categoryId: String, private val categoryNam
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        categoryId = requireArguments().getString("categoryId")!!
+        categoryName = requireArguments().getString("categoryName")!!
 
         Log.e("response onCreate ", "response onCreate " )
 
@@ -58,6 +69,8 @@ class PostListFragment(@JvmField val categoryId: String, private val categoryNam
         val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
 
+        // A view made again (the pager brings the page back) starts over from page 0 too.
+        page = Companion.INITIAL_PAGE
         // Category "0" is served by the random-post endpoint; every other id goes to the category
         // endpoint.
         if (categoryId == "0") {
@@ -139,8 +152,9 @@ class PostListFragment(@JvmField val categoryId: String, private val categoryNam
      */
     fun postResponce(response: JSONObject) {
         Log.e("response post $categoryId", getMainView().toString());
+        // A reply that arrives after the fragment has left its activity has nowhere to show.
         val sharedPref = this.context?.getSharedPreferences(
-            "MySharedPref", Context.MODE_PRIVATE)
+            "MySharedPref", Context.MODE_PRIVATE) ?: return
 
             progressBar.visibility = (ProgressBar.GONE)
             swipeRefresh.isRefreshing = false

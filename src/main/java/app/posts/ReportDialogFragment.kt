@@ -12,9 +12,14 @@ import com.brivarel.daily.affirmations.R
 
 /**
  * Bottom sheet listing report reasons for the post with id postId; ReportSubmitClickListener
- * handles the submit button.
+ * handles the submit button. postId is kept in the arguments, so a sheet that the system
+ * recreates reports the same post.
  */
-class ReportDialogFragment(val postId: String) : BottomSheetDialogFragment() {
+class ReportDialogFragment() : BottomSheetDialogFragment() {
+    constructor(postId: String) : this() {
+        arguments = Bundle().apply { putString("postId", postId) }
+    }
+    val postId: String get() = requireArguments().getString("postId")!!
     lateinit var reportList: RecyclerView
     lateinit var submitButton: Button
     /**

@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Sends the selected report reason for a post, then closes the dialog.
@@ -30,6 +29,10 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         final ReportDialogFragment fragment = this.fragment;
         final View view = this.view;
         Log.e("selected", String.valueOf(fragment.getSelectedReport()));
+        // Nothing is sent until a reason is picked; the sheet stays open.
+        if (fragment.getSelectedReport() == -1) {
+            return;
+        }
         Context ctx = view.getContext();
         String url = "/submit-report-post/" + view.getContext().getPackageName();
         // selectedReport must be inside reportReasons, otherwise this throws before any request is built.
@@ -50,8 +53,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             JsonObjectRequest jsonObjectRequest =
                     new JsonObjectRequest(1, requestUrl,postparam, new ReportResponseListener( ctx), new ReportErrorListener(ctx));
 
-            // A new request queue is created for each click.
-            Volley.newRequestQueue(ctx).add(jsonObjectRequest);
+            AffirmationsApp.requestQueue(ctx).add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
 

@@ -15,9 +15,14 @@ import org.json.JSONObject
 
 /**
  * Bottom sheet of settings rows; userDetails must hold "privacy_policy" and
- * "terms_and_conditions", since getString throws JSONException for a missing key.
+ * "terms_and_conditions", since getString throws JSONException for a missing key. It is kept in
+ * the arguments, so a sheet that the system recreates keeps it.
  */
-class SettingsBottomSheet(val userDetails: JSONObject) : BottomSheetDialogFragment() {
+class SettingsBottomSheet() : BottomSheetDialogFragment() {
+    constructor(userDetails: JSONObject) : this() {
+        arguments = Bundle().apply { putString("userDetails", userDetails.toString()) }
+    }
+    val userDetails: JSONObject get() = JSONObject(requireArguments().getString("userDetails")!!)
     lateinit var settingsList: RecyclerView
     val settingsItems = arrayOf("Privacy Policy", "Terms & Conditions", "Share Us", "Rate Us", "App Version:5.2.9")
 
@@ -68,7 +73,7 @@ class SettingsBottomSheet(val userDetails: JSONObject) : BottomSheetDialogFragme
                     Intent.EXTRA_SUBJECT,
                     "Do you like memes?, Please download these app now https://play.google.com/store/apps/details?id=" + context?.packageName
                 )
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body")
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Do you like memes?, Please download these app now https://play.google.com/store/apps/details?id=" + context?.packageName)
                 startActivity(Intent.createChooser(shareIntent, "Share"))
             }
         })

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +117,11 @@ public class PostActionsTest {
         AppTestSupport.post(server, "like-post-app/x", "{\"post_id\":3}");
         PostListFragmentTest.refresh(list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        liked.getSharedPreferences("MySharedPref", 0).edit().remove("ad_count").commit(); // no settings reply yet
+        PostAdapter2 stored = adapter(list);
+        PostListFragmentTest.refresh(list);
+        waitFor(() -> list.getAdapter() != stored);
+        assertEquals(View.GONE, bind(list, 0).googleTemplate.getVisibility());
         liked.findViewById(R.id.back).performClick();
         assertTrue(liked.isFinishing());
     }
@@ -125,6 +131,8 @@ public class PostActionsTest {
         bind(category, 0).morePost.performClick();
         ReportDialogFragment sheet = shownSheet();
         RecyclerView reasons = sheet.getView().findViewById(R.id.recyclerviewBottom);
+        sheet.getView().findViewById(R.id.button).performClick(); // nothing picked yet
+        assertTrue(sheet.isAdded());
         reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check).getVisibility());
@@ -168,11 +176,31 @@ public class PostActionsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.brivarel.daily.affirmations"));
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.brivarel.daily.affirmations", rate.getDataString());
         rows.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void reportAndSettingsSheetsComeBackAfterRotation() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        bind(list(main.get(), "1"), 2).morePost.performClick(); // post 3
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        activity = main.get();
+        assertEquals("3", shownSheet().getPostId());
+        assertEquals(25, adapter(list(activity, "1")).getItemCount());
+        shownSheet().dismiss();
+        waitFor(() -> activity.getTabLayout().getTabCount() > 1);
+        activity.findViewById(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsBottomSheet settings = (SettingsBottomSheet) main.get().getSupportFragmentManager().findFragmentByTag("ModalBottomSheet");
+        assertEquals(activity.getAppDetails().getString("privacy_policy"), settings.getUserDetails().getString("privacy_policy"));
     }
 
     ReportDialogFragment shownSheet() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
@@ -21,7 +22,10 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostListFragmentTest {
@@ -51,6 +55,22 @@ public class PostListFragmentTest {
         refresh(latest);
         waitFor(() -> adapter(latest).getItemCount() == 25 && !((SwipeRefreshLayout) latest.getParent()).isRefreshing());
         assertEquals(34, adapter(latest).postList.getJSONObject(0).getInt("id"));
+        latest.scrollBy(0, 1_000_000);
+        waitFor(() -> latest.getAdapter().getItemCount() == 34);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(2, false); // LATEST's page leaves the pager and comes back
+        pager.setCurrentItem(0, false);
+        assertEquals(25, adapter(list(activity, "0")).getItemCount());
+        server.stop();
+    }
+
+    @Test
+    public void replyAfterLeavingTheScreenIsDropped() throws Exception {
+        BackendServer server = AppTestSupport.backend();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        refresh(list(main.get(), "1"));
+        main.pause().stop().destroy();
+        waitFor(() -> ShadowLog.getLogsForTag("response post 1").size() == 2);
         server.stop();
     }
 

@@ -17,7 +17,6 @@ import app.data.json.JsonValueHandler
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.facebook.ads.AdSize
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdRequest
@@ -81,7 +80,7 @@ class MainActivity : AppCompatActivity() {
                 ErrorToastListener(this)
             )
             request.setRetryPolicy(DefaultRetryPolicy(8000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
-            Volley.newRequestQueue(this).add(request)
+            AffirmationsApp.requestQueue(this).add(request)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -249,8 +248,8 @@ class MainActivity : AppCompatActivity() {
         // listener added in onCreate.
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout2))
         val tabAt = getTabLayout().getTabAt(1)
-        // This opens the first category instead of "LATEST". With an empty category array,
-        // getTabAt(1) returns null and the !! throws.
-        tabAt!!.select()
+        // This opens the first category instead of "LATEST"; with an empty category array there is
+        // no tab 1 and "LATEST" stays selected.
+        tabAt?.select()
     }
 }

@@ -3,10 +3,10 @@ package com.brivarel.daily.affirmations
 import android.content.Context
 import android.provider.Settings
 import app.data.json.BuildInfoReader
+import app.posts.AffirmationsApp
 import app.posts.ErrorToastListener
 import app.posts.ShareErrorListener
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ object MyConstants {
         json.put("category_id", categoryId)
         json.put("offset", offset)
         json.put("ids", ids)
-        Volley.newRequestQueue(context).add(JsonObjectRequest(1, baseUrl + path, json, { callback(it) }, ErrorToastListener(context)))
+        AffirmationsApp.requestQueue(context).add(JsonObjectRequest(1, baseUrl + path, json, { callback(it) }, ErrorToastListener(context)))
     }
 
     /** Posts a like of the post; the reply is logged by BuildInfoReader, an error toasted. */
@@ -35,6 +35,6 @@ object MyConstants {
         json.put("post_id", postId)
         json.put("category_id", categoryId)
         json.put("app_id", appId)
-        Volley.newRequestQueue(context).add(JsonObjectRequest(1, baseUrl + path, json, { BuildInfoReader().onResponse(it) }, ShareErrorListener(context)))
+        AffirmationsApp.requestQueue(context).add(JsonObjectRequest(1, baseUrl + path, json, { BuildInfoReader().onResponse(it) }, ShareErrorListener(context)))
     }
 }
