@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.internal.ads.yn0;
+import model.AppStateHolder;
 
 /**
- * Holds one ads initializer per process for the whole app, and the app's one request queue.
+ * Holds the shared state, one per process for the whole app, and the app's one request queue.
  */
 public final class AffirmationsApp extends Application {
-    public final static yn0 adsInitializer = new yn0();
+    public final static AppStateHolder stateHolder = new AppStateHolder();
 
     private RequestQueue requestQueue;
 

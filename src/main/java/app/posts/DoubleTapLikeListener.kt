@@ -5,7 +5,6 @@ import android.os.Handler
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.posts.PostAdapter2.PostViewHolder
-import com.google.android.gms.internal.ads.km1
 import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
 
@@ -35,7 +34,7 @@ class DoubleTapLikeListener (
 
             // A double tap only likes: a post already in the liked-id list keeps its state, though
             // the animation still plays.
-            if ((AffirmationsApp.adsInitializer.p).likedPostIds.value!!.indexOf(owner.postList.getJSONObject(position).get("id"))==-1) {
+            if (AffirmationsApp.stateHolder.state.likedPostIds.value!!.indexOf(owner.postList.getJSONObject(position).get("id"))==-1) {
                 holder.likeButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
@@ -50,7 +49,7 @@ class DoubleTapLikeListener (
 
                 val sharedPref = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
 
-                (AffirmationsApp.adsInitializer.q as km1).a(
+                AffirmationsApp.stateHolder.likes.toggle(
                     owner.postList.getJSONObject(position).get("id") as Int
                 )
 

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.posts.PostAdapter2.PostViewHolder
-import com.google.android.gms.internal.ads.km1
 import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
 
@@ -21,7 +20,7 @@ class LikeClickListener (
     override fun onClick(view: View?) {
         val context = owner.context
 
-        val likedIds =(AffirmationsApp.adsInitializer.p).likedPostIds.value!!
+        val likedIds = AffirmationsApp.stateHolder.state.likedPostIds.value!!
 
 
         // An id already in the liked-id list means this tap unlikes. Counts step from the shown
@@ -37,7 +36,7 @@ class LikeClickListener (
         }
 
 
-        (AffirmationsApp.adsInitializer.q as km1).a(
+        AffirmationsApp.stateHolder.likes.toggle(
             owner.postList.getJSONObject(position).get("id") as Int
         )
 

@@ -137,12 +137,12 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             Context context = this.context;
             // every adFrequency-th item after the first hosts a native ad
             if (adFrequency != 0 && (position + 1) % adFrequency == 0 && position != 0) {
-                if (((AppState) AffirmationsApp.adsInitializer.p).adStatus == 1) {
+                if (AffirmationsApp.stateHolder.state.adStatus == 1) {
                     Log.e("adlosdding", String.valueOf(adFrequency));
                     Log.e("(position+1)", String.valueOf(position + 1));
                     Log.e("(position+1)", String.valueOf((position + 1) % adFrequency));
 
-                    AppState appState = ((AppState) AffirmationsApp.adsInitializer.p);
+                    AppState appState = AffirmationsApp.stateHolder.state;
                     // Only the chosen network's container stays visible; the other is hidden so a
                     // recycled row never shows both.
                     if (Objects.equals(appState.adSettings.getString("ad_type"), "facebook_ads")) {
@@ -184,7 +184,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The post's "id" is compared by equals against the liked list, so the id type must
             // match what that list stores.
-            List<String> likedPosts = (List<String>) ((AppState) AffirmationsApp.adsInitializer.p).likedPostIds.getValue();
+            List<String> likedPosts = AffirmationsApp.stateHolder.state.likedPostIds.getValue();
             ImageView imageView;
             // Both branches set the drawable so that a recycled holder never keeps the previous
             // post's like state.

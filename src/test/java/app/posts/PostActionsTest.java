@@ -58,7 +58,7 @@ public class PostActionsTest {
     }
 
     static List<?> likedIds() {
-        return AffirmationsApp.adsInitializer.p.likedPostIds.getValue();
+        return AffirmationsApp.stateHolder.state.likedPostIds.getValue();
     }
 
     static void assertHeart(int drawable, PostAdapter2.PostViewHolder row) {

@@ -151,13 +151,13 @@ class MainActivity : AppCompatActivity() {
         if (data.getJSONObject("app_details").get("ad_type").toString() != "facebook_ads") {
             bannerStringArrayList.set(1, bannerStringArrayList.get(1).split("").reversed().joinToString(""))
             // This moves the first three characters to the end, e.g. "abcdefgh" becomes
-            // "defghabc". It runs after the d_2 step and throws if that result is shorter than
+            // "defghabc". It runs after the reversal above and throws if that result is shorter than
             // three characters.
             bannerStringArrayList.set(1, bannerStringArrayList.get(1).substring(3, bannerStringArrayList.get(1).length) + bannerStringArrayList.get(1).substring(0, 3))
         }
         Log.e("ad_banner bannerstringarray", bannerStringArrayList.joinToString("/"))
 
-        val res = AffirmationsApp.adsInitializer.q.q
+        val res = AffirmationsApp.stateHolder.likes.state
         val activeAd = data.getJSONObject("app_details").get("active_ad").toString()
         // active_ad must be integer text; anything else throws NumberFormatException before any ad
         // view is set up.
@@ -178,13 +178,13 @@ class MainActivity : AppCompatActivity() {
         Log.e("active_ad bannerstringarray", data.getJSONObject("app_details").get("active_ad").toString())
         Log.e("ad_type bannerstringarray", data.getJSONObject("app_details").get("ad_type").toString())
         if (data.getJSONObject("app_details").get("ad_type").toString() == "facebook_ads") {
-            // detailsJs receives the final banner and native ids plus the ad type. Both branches
+            // adSettings receives the final banner and native ids plus the ad type. Both branches
             // write it, so other code sees the ids after this method's changes.
             val njd = JSONObject()
             njd.put("banner", bannerStringArrayList.joinToString("/"))
             njd.put("native", nativeStringArrayList.joinToString("/"))
             njd.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
-            val res = AffirmationsApp.adsInitializer.q.q
+            val res = AffirmationsApp.stateHolder.likes.state
             res.adSettings = njd
             val adView = com.facebook.ads.AdView(this, bannerStringArrayList.joinToString("/"), AdSize.BANNER_HEIGHT_50)
             val myadListener = MainAdListener(this)
@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity() {
             njd.put("banner", bannerStringArrayList.joinToString("/"))
             njd.put("native", nativeStringArrayList.joinToString("/"))
             njd.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
-            val res = AffirmationsApp.adsInitializer.q.q
+            val res = AffirmationsApp.stateHolder.likes.state
             res.adSettings = njd
             val mAdView = AdView(this)
             mAdView.setAdUnitId(bannerStringArrayList.joinToString("/"))

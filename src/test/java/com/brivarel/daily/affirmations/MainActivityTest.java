@@ -34,7 +34,7 @@ public class MainActivityTest {
         SharedPreferences prefs = activity.getSharedPreferences("MySharedPref", 0);
         assertEquals(5, prefs.getInt("ad_count", 0));
         assertEquals("7", prefs.getString("app_id", null));
-        assertEquals(Arrays.asList(5), AffirmationsApp.adsInitializer.p.likedPostIds.getValue());
+        assertEquals(Arrays.asList(5), AffirmationsApp.stateHolder.state.likedPostIds.getValue());
         server.stop();
     }
 
