@@ -2,12 +2,10 @@ package app.clientinfo;
 
 import androidx.annotation.Nullable;
 
-import app.clientinfo.a_2;
-
 /**
  * Immutable value holder; every field may be null and equality is by value.
  */
-public final class AutoValue_AndroidClientInfo extends a_2 {
+public final class AutoValue_AndroidClientInfo extends AndroidClientInfo {
 
   public final Integer sdkVersion;
 
@@ -64,78 +62,78 @@ public final class AutoValue_AndroidClientInfo extends a_2 {
   }
 
   /**
-   * Each accessor overrides an a_2 method (l is sdkVersion, i model, e hardware, c device, and so
-   * on); equals compares through this pairing, so it must stay consistent.
+   * Each accessor overrides the AndroidClientInfo getter of its field; equals compares through
+   * these getters, so each must return its own field.
    */
   @Nullable
   @Override
-  public Integer l() {
+  public Integer getSdkVersion() {
     return sdkVersion;
   }
 
   @Nullable
   @Override
-  public String i() {
+  public String getModel() {
     return model;
   }
 
   @Nullable
   @Override
-  public String e() {
+  public String getHardware() {
     return hardware;
   }
 
   @Nullable
   @Override
-  public String c() {
+  public String getDevice() {
     return device;
   }
 
   @Nullable
   @Override
-  public String k() {
+  public String getProduct() {
     return product;
   }
 
   @Nullable
   @Override
-  public String j() {
+  public String getOsBuild() {
     return osBuild;
   }
 
   @Nullable
   @Override
-  public String g() {
+  public String getManufacturer() {
     return manufacturer;
   }
 
   @Nullable
   @Override
-  public String d() {
+  public String getFingerprint() {
     return fingerprint;
   }
 
   @Nullable
   @Override
-  public String f() {
+  public String getLocale() {
     return locale;
   }
 
   @Nullable
   @Override
-  public String b() {
+  public String getCountry() {
     return country;
   }
 
   @Nullable
   @Override
-  public String h() {
+  public String getMccMnc() {
     return mccMnc;
   }
 
   @Nullable
   @Override
-  public String a() {
+  public String getApplicationBuild() {
     return applicationBuild;
   }
 
@@ -160,28 +158,28 @@ public final class AutoValue_AndroidClientInfo extends a_2 {
   }
 
   /**
-   * Accepts any a_2, not only this class, so another a_2 implementation with the same values is
-   * equal. Two nulls count as equal.
+   * Accepts any AndroidClientInfo, not only this class, so another implementation with the same
+   * values is equal. Two nulls count as equal.
    */
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    if (o instanceof a_2) {
-      a_2 that = (a_2) o;
-      return (this.sdkVersion == null ? that.l() == null : this.sdkVersion.equals(that.l()))
-          && (this.model == null ? that.i() == null : this.model.equals(that.i()))
-          && (this.hardware == null ? that.e() == null : this.hardware.equals(that.e()))
-          && (this.device == null ? that.c() == null : this.device.equals(that.c()))
-          && (this.product == null ? that.k() == null : this.product.equals(that.k()))
-          && (this.osBuild == null ? that.j() == null : this.osBuild.equals(that.j()))
-          && (this.manufacturer == null ? that.g() == null : this.manufacturer.equals(that.g()))
-          && (this.fingerprint == null ? that.d() == null : this.fingerprint.equals(that.d()))
-          && (this.locale == null ? that.f() == null : this.locale.equals(that.f()))
-          && (this.country == null ? that.b() == null : this.country.equals(that.b()))
-          && (this.mccMnc == null ? that.h() == null : this.mccMnc.equals(that.h()))
-          && (this.applicationBuild == null ? that.a() == null : this.applicationBuild.equals(that.a()));
+    if (o instanceof AndroidClientInfo) {
+      AndroidClientInfo that = (AndroidClientInfo) o;
+      return (this.sdkVersion == null ? that.getSdkVersion() == null : this.sdkVersion.equals(that.getSdkVersion()))
+          && (this.model == null ? that.getModel() == null : this.model.equals(that.getModel()))
+          && (this.hardware == null ? that.getHardware() == null : this.hardware.equals(that.getHardware()))
+          && (this.device == null ? that.getDevice() == null : this.device.equals(that.getDevice()))
+          && (this.product == null ? that.getProduct() == null : this.product.equals(that.getProduct()))
+          && (this.osBuild == null ? that.getOsBuild() == null : this.osBuild.equals(that.getOsBuild()))
+          && (this.manufacturer == null ? that.getManufacturer() == null : this.manufacturer.equals(that.getManufacturer()))
+          && (this.fingerprint == null ? that.getFingerprint() == null : this.fingerprint.equals(that.getFingerprint()))
+          && (this.locale == null ? that.getLocale() == null : this.locale.equals(that.getLocale()))
+          && (this.country == null ? that.getCountry() == null : this.country.equals(that.getCountry()))
+          && (this.mccMnc == null ? that.getMccMnc() == null : this.mccMnc.equals(that.getMccMnc()))
+          && (this.applicationBuild == null ? that.getApplicationBuild() == null : this.applicationBuild.equals(that.getApplicationBuild()));
     }
     return false;
   }
