@@ -50,8 +50,8 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
        ReasonViewHolder holder1 = (ReasonViewHolder) holder;
         String reason = postList[position];
         holder1.text.setText(reason);
-        // 0 is VISIBLE and 8 is GONE, so only the selected row shows its check.
-        holder1.check.setVisibility(this.selectedIndex == position ? 0 : 8);
+        // Only the selected row shows its check.
+        holder1.check.setVisibility(this.selectedIndex == position ? View.VISIBLE : View.GONE);
         // A new listener is made on each bind so the captured position matches the row currently
         // bound.
         ReasonSelectListener listener = new ReasonSelectListener(holder1, ReasonAdapter.this, position);

@@ -12,6 +12,7 @@ import com.brivarel.daily.affirmations.MyConstants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
@@ -48,10 +49,9 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             String requestUrl = (MyConstants.INSTANCE.getBaseUrl()) + url;
             Log.e("url:- ", requestUrl);
             Log.e("url:- ", postparam.toString());
-            // Method 1 is POST in Volley; replies go to ReportResponseListener and errors to
-            // ReportErrorListener.
+            // Replies go to ReportResponseListener and errors to ReportErrorListener.
             JsonObjectRequest jsonObjectRequest =
-                    new JsonObjectRequest(1, requestUrl,postparam, new ReportResponseListener( ctx), new ReportErrorListener(ctx));
+                    new JsonObjectRequest(Request.Method.POST, requestUrl,postparam, new ReportResponseListener( ctx), new ReportErrorListener(ctx));
 
             AffirmationsApp.requestQueue(ctx).add(jsonObjectRequest);
         } catch (JSONException e) {

@@ -3,6 +3,7 @@ package app.posts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
@@ -40,10 +41,10 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
             Context context = adapter.context;
             // Requests are asynchronous; the share continues without waiting for the user's
             // answer.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity)context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
             }
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity)context, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 123);
 
             }

@@ -1,6 +1,7 @@
 package app.analytics.messaging;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import app.posts.PostAdapter2;
 
@@ -48,8 +49,8 @@ public final class DeferredTask implements Runnable {
             default:
                 PostAdapter2.PostViewHolder postViewHolder = (PostAdapter2.PostViewHolder) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "$holder");
-                // 8 is View.GONE, so the view also stops taking layout space.
-                postViewHolder.animationView.setVisibility(8);
+                // GONE, so the view also stops taking layout space.
+                postViewHolder.animationView.setVisibility(View.GONE);
                 break;
         }
     }

@@ -30,9 +30,9 @@ public final class BinaryImageReader implements JsonTransform.JsonHandler {
                     builder.name = value;
                 }
                 case "uuid" -> {
-                    // Flag 2 is Base64.NO_WRAP. The decoded bytes are read as UTF-8 text.
+                    // The decoded bytes are read as UTF-8 text.
                     builder.uuid = new String(
-                            Base64.decode(jsonReader.nextString(), 2),
+                            Base64.decode(jsonReader.nextString(), Base64.NO_WRAP),
                             Charsets.UTF_8);
                 }
                 default -> jsonReader.skipValue();

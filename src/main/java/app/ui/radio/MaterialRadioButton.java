@@ -41,10 +41,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
                         R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit tint from attributes is set here. onAttachedToWindow then keeps it, because
         // the button tint is no longer null.
-        if (attributes.hasValue(0)) {
-            setButtonTintList(MaterialResources.getColorStateList(contextThemeWrapper, attributes, 0));
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(contextThemeWrapper, attributes,
+                    R.styleable.MaterialRadioButton_buttonTint));
         }
-        useMaterialThemeColors = attributes.getBoolean(1, false);
+        useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The TypedArray must be recycled, and only after both values are read.
         attributes.recycle();
     }

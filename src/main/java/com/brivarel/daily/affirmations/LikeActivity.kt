@@ -42,7 +42,7 @@ class LikeActivity : AppCompatActivity() {
      * throws JSONException, and the refresh indicator is then never stopped.
      */
     fun postResponce(response: JSONObject) {
-        val sharedPreferences = getSharedPreferences("MySharedPref", 0)
+        val sharedPreferences = getSharedPreferences("MySharedPref", MODE_PRIVATE)
         val data = response.getJSONArray("data")
         val heightPixels = resources.displayMetrics.heightPixels
         val widthPixels = resources.displayMetrics.widthPixels

@@ -1,5 +1,6 @@
 package com.brivarel.daily.affirmations
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -114,9 +115,9 @@ class MainActivity : AppCompatActivity() {
         }
         tabLayout2.addOnTabSelectedListener(tabSelectedListener)
         likedpost.setOnClickListener(MainToLikeClickListener(this))
-        // The permission is requested only on API 33 and above, only while not granted (0 is
-        // PERMISSION_GRANTED), and not when a rationale should be shown first.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+        // The permission is requested only on API 33 and above, only while not granted, and not
+        // when a rationale should be shown first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
         ActivityCompat.requestPermissions(this, arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE"), 12)
@@ -207,8 +208,8 @@ class MainActivity : AppCompatActivity() {
             val mAdView = AdView(this)
             mAdView.setAdUnitId(bannerStringArrayList.joinToString("/"))
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER)
-            // The banner starts hidden (8 is View.GONE).
-            mAdView.setVisibility(8)
+            // The banner starts hidden.
+            mAdView.setVisibility(View.GONE)
             mAdView.setAdListener(BannerAdListener(Ref.ObjectRef<List<String>>().apply { element = bannerStringArrayList }, this, Ref.ObjectRef<AdView>().apply { element = mAdView }))
             val adRequest = AdRequest.Builder().build()
             mAdView.loadAd(adRequest)
@@ -222,7 +223,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         (res.likedPostIds as MutableLiveData<ArrayList<Int>>).setValue(likeIds)
-        val sharedPref = getSharedPreferences("MySharedPref", 0)
+        val sharedPref = getSharedPreferences("MySharedPref", MODE_PRIVATE)
         val editor = sharedPref.edit()
         editor.putString("app_id", data.getJSONObject("app_details").get("id").toString())
         // LikeActivity reads this value when it builds its adapter.

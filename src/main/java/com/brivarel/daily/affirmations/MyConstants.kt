@@ -6,6 +6,7 @@ import app.data.json.BuildInfoReader
 import app.posts.AffirmationsApp
 import app.posts.ErrorToastListener
 import app.posts.ShareErrorListener
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import org.json.JSONArray
 import org.json.JSONObject
@@ -25,7 +26,7 @@ object MyConstants {
         json.put("category_id", categoryId)
         json.put("offset", offset)
         json.put("ids", ids)
-        AffirmationsApp.requestQueue(context).add(JsonObjectRequest(1, baseUrl + path, json, { callback(it) }, ErrorToastListener(context)))
+        AffirmationsApp.requestQueue(context).add(JsonObjectRequest(Request.Method.POST, baseUrl + path, json, { callback(it) }, ErrorToastListener(context)))
     }
 
     /** Posts a like of the post; the reply is logged by BuildInfoReader, an error toasted. */
@@ -35,6 +36,6 @@ object MyConstants {
         json.put("post_id", postId)
         json.put("category_id", categoryId)
         json.put("app_id", appId)
-        AffirmationsApp.requestQueue(context).add(JsonObjectRequest(1, baseUrl + path, json, { BuildInfoReader().onResponse(it) }, ShareErrorListener(context)))
+        AffirmationsApp.requestQueue(context).add(JsonObjectRequest(Request.Method.POST, baseUrl + path, json, { BuildInfoReader().onResponse(it) }, ShareErrorListener(context)))
     }
 }
