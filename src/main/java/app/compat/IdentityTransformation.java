@@ -12,7 +12,7 @@ public final class IdentityTransformation<T> implements Transformation<T> {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     @Override
-    public Resource<T> transform(Context context, Resource<T> resource, int i, int i2) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         // Returns the input unchanged, so no resource is created or released here.
         return resource;
     }

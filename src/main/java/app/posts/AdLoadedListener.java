@@ -24,11 +24,8 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        PostAdapter2.PostViewHolder holder =    this.holder;
-        PostAdapter2 adapter =    this.adapter;
-
-        TemplateView frameLayout1 = holder.googleTemplate;
-        frameLayout1.setNativeAd(nativeAd);
+        TemplateView template = holder.googleTemplate;
+        template.setNativeAd(nativeAd);
         Log.e("get ads", "get ads");
         // The frequency values are only logged; they do not affect whether the ad is shown.
         int frequency = adapter.adFrequency;
@@ -38,6 +35,6 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         // A frequency of 0 would throw ArithmeticException here before the view is made visible.
         Log.e("(position+1)", String.valueOf(pos % frequency));
 
-        frameLayout1.setVisibility(View.VISIBLE);
+        template.setVisibility(View.VISIBLE);
     }
 }

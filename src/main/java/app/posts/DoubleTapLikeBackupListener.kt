@@ -9,7 +9,7 @@ import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
 
 /**
- * Same double-tap like as DoubleTapLikeListener, timed through owner.lastAdTime, which every
+ * Same double-tap like as DoubleTapLikeListener, timed through owner.lastTapTime, which every
  * listener on the same adapter shares.
  */
 class DoubleTapLikeBackupListener (
@@ -21,10 +21,10 @@ class DoubleTapLikeBackupListener (
         val context = owner.context
         val now = System.currentTimeMillis()
         // Two taps within 300 ms count as a double tap
-        if (now - owner.lastAdTime < 300) {
+        if (now - owner.lastTapTime < 300) {
             // Zeroing the timestamp makes the next tap a first tap again, e.g. taps at 0, 200 and
             // 400 ms give one like, not two.
-            owner.lastAdTime = 0L
+            owner.lastTapTime = 0L
 
             holder.animationView.visibility = View.VISIBLE
             holder.animationView.playAnimation()
@@ -68,7 +68,7 @@ class DoubleTapLikeBackupListener (
 
 
         } else {
-            owner.lastAdTime = now
+            owner.lastTapTime = now
         }
     }
 }

@@ -9,7 +9,7 @@ import com.brivarel.daily.affirmations.MyConstants
 import com.brivarel.daily.affirmations.R
 
 /**
- * Two clicks under 300 ms apart count as a double tap, timed through owner.lastAdTime, the
+ * Two clicks under 300 ms apart count as a double tap, timed through owner.lastTapTime, the
  * previous tap's timestamp.
  */
 class DoubleTapLikeListener (
@@ -21,9 +21,9 @@ class DoubleTapLikeListener (
         val context = owner.context
         val now = System.currentTimeMillis()
         // Two taps within 300 ms count as a double tap
-        if (now - owner.lastAdTime < 300) {
+        if (now - owner.lastTapTime < 300) {
             // Reset so a third quick tap starts a new pair instead of liking again.
-            owner.lastAdTime = 0L
+            owner.lastTapTime = 0L
 
             holder.animationView.visibility = View.VISIBLE
             holder.animationView.playAnimation()
@@ -66,7 +66,7 @@ class DoubleTapLikeListener (
 
         } else {
             // First tap of a pair: remember its time and do nothing else.
-            owner.lastAdTime = now
+            owner.lastTapTime = now
         }
     }
 }

@@ -11,7 +11,6 @@ public final class ErrorToastListener implements com.android.volley.Response.Err
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         // The toast uses this stored context, so it must still be valid when the error arrives.
-        Context context = this.context;
         error.printStackTrace();
         Log.e("onErrorResponse", error.toString());
         Toast.makeText(context, "Error : " + error, Toast.LENGTH_SHORT).show();

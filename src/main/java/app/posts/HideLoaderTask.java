@@ -10,7 +10,6 @@ public final class HideLoaderTask implements Runnable {
 
     @Override
     public final void run() {
-        PostAdapter2.PostViewHolder holder =    this.holder;
         holder.animationView.setVisibility(View.GONE);
     }
 

@@ -19,7 +19,6 @@ public final class HtmlScreenCloseListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        HtmlScreen htmlScreen = this.screen;
-        htmlScreen.finish();
+        screen.finish();
     }
 }

@@ -12,8 +12,7 @@ public final class LikeScreenCloseListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        LikeActivity likeActivity = this.activity;
-        likeActivity.finish();
+        activity.finish();
     }
 
     public LikeScreenCloseListener(LikeActivity likeActivity)

@@ -13,8 +13,7 @@ public final class MainBottomSheetClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = this.activity;
-        new SettingsBottomSheet(mainActivity.getAppDetails()).show(mainActivity.getSupportFragmentManager(),
+        new SettingsBottomSheet(activity.getAppDetails()).show(activity.getSupportFragmentManager(),
             "ModalBottomSheet");
     }
 

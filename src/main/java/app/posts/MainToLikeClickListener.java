@@ -14,8 +14,7 @@ public final class MainToLikeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainActivity = this.activity;
-        mainActivity.startActivity(new Intent(mainActivity, LikeActivity.class));
+        activity.startActivity(new Intent(activity, LikeActivity.class));
     }
 
     public MainToLikeClickListener(MainActivity mainActivity)

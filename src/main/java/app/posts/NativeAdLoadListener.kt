@@ -20,20 +20,20 @@ import com.brivarel.daily.affirmations.R
  * log.
  */
 class NativeAdLoadListener(
-    private val fragment: PostAdapter2,
+    private val adapter: PostAdapter2,
     private val holder: PostViewHolder
 ) : NativeAdListener {
     override fun onAdLoaded(ad: Ad) {
-        // Reads the ad from the adapter rather than the ad argument, so fragment.nativeAd must be
+        // Reads the ad from the adapter rather than the ad argument, so adapter.nativeAd must be
         // set before loading or the !! throws.
-        val nativeAd: NativeAd = fragment.nativeAd!!
+        val nativeAd: NativeAd = adapter.nativeAd!!
         val templateLayout: AdComponentFrameLayout = holder.templateLayout
         // Clears views registered earlier so this ad can be bound to the new layout.
         nativeAd.unregisterView()
 
         // Passing templateLayout with attachToRoot false gives the layout its params; it is added
         // by hand below.
-        val nativeAdLayout = LayoutInflater.from(fragment.context).inflate(
+        val nativeAdLayout = LayoutInflater.from(adapter.context).inflate(
             R.layout.native_ad_layout_1,
             templateLayout,
             false

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PostAdapter extends RecyclerView.Adapter {
 
-    public final String[] postList;
+    public final String[] items;
     public final Function1<? super Integer, Object> callback;
 
     public static final class PostViewHolder extends RecyclerView.ViewHolder {
@@ -30,10 +30,8 @@ public final class PostAdapter extends RecyclerView.Adapter {
 
         public PostViewHolder(View view) {
             super(view);
-            View textView = view.findViewById(R.id.rname);
-            this.text = (TextView) textView;
-            View containerView = view.findViewById(R.id.singlewreport);
-            this.container = (LinearLayout) containerView;
+            this.text = view.findViewById(R.id.rname);
+            this.container = view.findViewById(R.id.singlewreport);
             // The check view is looked up but not kept, so this adapter never shows a selection.
             View checkView = view.findViewById(R.id.check);
             ImageView check = (ImageView) checkView;
@@ -42,12 +40,12 @@ public final class PostAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        PostViewHolder holder1 = (PostViewHolder) holder;
-        String item = postList[position];
-        holder1.text.setText(item);
+        PostViewHolder row = (PostViewHolder) holder;
+        String item = items[position];
+        row.text.setText(item);
         // The listener is rebuilt on each bind, so a recycled row reports its new position.
         PostClickListener listener = new PostClickListener(PostAdapter.this, position);
-        holder1.container.setOnClickListener(listener);
+        row.container.setOnClickListener(listener);
     }
 
     @Override
@@ -57,13 +55,13 @@ public final class PostAdapter extends RecyclerView.Adapter {
         return new PostViewHolder(itemView);
     }
 
-    public PostAdapter(Context context, String[] postList, Function1<? super Integer, Object> callback) {
-        this.postList = postList;
+    public PostAdapter(Context context, String[] items, Function1<? super Integer, Object> callback) {
+        this.items = items;
         this.callback = callback;
     }
 
     @Override
     public final int getItemCount() {
-        return postList.length;
+        return items.length;
     }
 }

@@ -53,7 +53,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Width in pixels used to scale image rows, keeping each post's aspect ratio.
      */
     public final int containerWidth;
-    public long lastAdTime;
+    public long lastTapTime;
 
     public static final class PostViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
@@ -74,28 +74,17 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public PostViewHolder(@NonNull View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.selectedImage);
-            this.image = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.ctname);
-            this.name = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.likebutton);
-            this.likeButton = (ImageView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.animationView);
-            this.animationView = (LottieAnimationView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.likecount);
-            this.likeCount = (TextView) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.morePost);
-            this.morePost = (ImageView) findViewById6;
-            View findViewById7 = itemView.findViewById(R.id.my_template);
-            this.templateLayout = (NativeAdLayout) findViewById7;
-            View findViewById8 = itemView.findViewById(R.id.shareall);
-            this.shareButton = (ImageView) findViewById8;
-            View findViewById9 = itemView.findViewById(R.id.whatsapp);
-            this.whatsappButton = (ImageView) findViewById9;
-            View findViewById10 = itemView.findViewById(R.id.my_template_google);
-            this.googleTemplate = (TemplateView) findViewById10;
-            View findViewById11 = itemView.findViewById(R.id.textcontent);
-            this.textContent = (TextView) findViewById11;
+            this.image = itemView.findViewById(R.id.selectedImage);
+            this.name = itemView.findViewById(R.id.ctname);
+            this.likeButton = itemView.findViewById(R.id.likebutton);
+            this.animationView = itemView.findViewById(R.id.animationView);
+            this.likeCount = itemView.findViewById(R.id.likecount);
+            this.morePost = itemView.findViewById(R.id.morePost);
+            this.templateLayout = itemView.findViewById(R.id.my_template);
+            this.shareButton = itemView.findViewById(R.id.shareall);
+            this.whatsappButton = itemView.findViewById(R.id.whatsapp);
+            this.googleTemplate = itemView.findViewById(R.id.my_template_google);
+            this.textContent = itemView.findViewById(R.id.textcontent);
         }
     }
 
@@ -185,20 +174,13 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The post's "id" is compared by equals against the liked list, so the id type must
             // match what that list stores.
             List<String> likedPosts = AffirmationsApp.stateHolder.state.likedPostIds.getValue();
-            ImageView imageView;
             // Both branches set the drawable so that a recycled holder never keeps the previous
             // post's like state.
             if (likedPosts.indexOf(postList.getJSONObject(position)
                 .get("id")) != -1) {
-                imageView = postViewHolder.likeButton;
-                context = this.context;
-                int value = R.drawable.baseline_favorite_24;
-                imageView.setImageDrawable(ContextCompat.getDrawable(context, value));
+                postViewHolder.likeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_favorite_24));
             } else {
-                imageView = postViewHolder.likeButton;
-                context = this.context;
-                int value = R.drawable.baseline_favorite_border_24;
-                imageView.setImageDrawable(ContextCompat.getDrawable(context, value));
+                postViewHolder.likeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.baseline_favorite_border_24));
 
             }
             // Text posts show the description and hide the image; any other content_type is
@@ -230,8 +212,6 @@ public final class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .get("image_width").toString());
             }
 
-
-            String categoryName = this.categoryName;
 
             postViewHolder.name.setText(categoryName);
             String likeCount = postList.getJSONObject(position)

@@ -18,8 +18,6 @@ public final class PostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PostAdapter adapter = this.adapter;
-        Integer boxedNumber = Integer.valueOf(this.position);
-        adapter.callback.invoke(boxedNumber);
+        adapter.callback.invoke(position);
     }
 }

@@ -24,7 +24,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
      */
     public int selectedIndex;
 
-    public final String[] postList;
+    public final String[] items;
     public final Function1<? super Integer, Object> callback;
 
     public static final class ReasonViewHolder extends RecyclerView.ViewHolder {
@@ -36,26 +36,23 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
 
         public ReasonViewHolder(View view) {
             super(view);
-            View textView = view.findViewById(R.id.rname);
-            this.text = (TextView) textView;
-            View containerView = view.findViewById(R.id.singlewreport);
-            this.container = (LinearLayout) containerView;
-            View checkView = view.findViewById(R.id.check);
-            this.check = (ImageView) checkView;
+            this.text = view.findViewById(R.id.rname);
+            this.container = view.findViewById(R.id.singlewreport);
+            this.check = view.findViewById(R.id.check);
         }
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-       ReasonViewHolder holder1 = (ReasonViewHolder) holder;
-        String reason = postList[position];
-        holder1.text.setText(reason);
+       ReasonViewHolder row = (ReasonViewHolder) holder;
+        String reason = items[position];
+        row.text.setText(reason);
         // Only the selected row shows its check.
-        holder1.check.setVisibility(this.selectedIndex == position ? View.VISIBLE : View.GONE);
+        row.check.setVisibility(this.selectedIndex == position ? View.VISIBLE : View.GONE);
         // A new listener is made on each bind so the captured position matches the row currently
         // bound.
-        ReasonSelectListener listener = new ReasonSelectListener(holder1, ReasonAdapter.this, position);
-        holder1.container.setOnClickListener(listener);
+        ReasonSelectListener listener = new ReasonSelectListener(row, ReasonAdapter.this, position);
+        row.container.setOnClickListener(listener);
     }
 
     @Override
@@ -65,14 +62,14 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
         return new ReasonViewHolder(itemView);
     }
 
-    public ReasonAdapter(Context context, String[] postList, int selectedIndex, Function1<? super Integer, Object> callback) {
-        this.postList = postList;
+    public ReasonAdapter(Context context, String[] items, int selectedIndex, Function1<? super Integer, Object> callback) {
+        this.items = items;
         this.selectedIndex = selectedIndex;
         this.callback = callback;
     }
 
     @Override
     public final int getItemCount() {
-        return postList.length;
+        return items.length;
     }
 }

@@ -18,8 +18,6 @@ public final class ReasonSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReasonAdapter.ReasonViewHolder holder = this.holder;
-        ReasonAdapter adapter = this.adapter;
         // Shows the check at once; the refresh below hides it on every other row.
         holder.check.setVisibility(View.VISIBLE);
         // Store the index before the refresh so rebinding sees the new selection.

@@ -16,7 +16,6 @@ public final class ReportErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Context context = this.context;
         // Both the stack trace and the toast use the error's string form, so the user sees the raw
         // message.
         error.printStackTrace();

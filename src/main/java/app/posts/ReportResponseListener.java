@@ -20,7 +20,6 @@ public final class ReportResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         // The cast assumes Volley passes a JSONObject here.
         JSONObject jsonObject = (JSONObject) response;
-        Context context = this.context;
         try {
             Log.e("response", jsonObject.toString());
 

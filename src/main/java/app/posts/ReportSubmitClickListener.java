@@ -27,8 +27,6 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ReportDialogFragment fragment = this.fragment;
-        final View view = this.view;
         Log.e("selected", String.valueOf(fragment.getSelectedReport()));
         // Nothing is sent until a reason is picked; the sheet stays open.
         if (fragment.getSelectedReport() == -1) {

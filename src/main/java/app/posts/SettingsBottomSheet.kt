@@ -37,21 +37,21 @@ class SettingsBottomSheet() : BottomSheetDialogFragment() {
             if (pos==0){
                 // The screen title is the row label, so renaming the item renames the screen
                 // heading.
-                val Intent= Intent(context, HtmlScreen::class.java).apply {
+                val intent = Intent(context, HtmlScreen::class.java).apply {
                     putExtra("title", settingsItems[0])
                     putExtra("html", userDetails.getString("privacy_policy"))
                 }
 
-                startActivityForResult(Intent, 0)
+                startActivityForResult(intent, 0)
             }
 
             if (pos==1){
-                val Intent= Intent(context, HtmlScreen::class.java).apply {
+                val intent = Intent(context, HtmlScreen::class.java).apply {
                     putExtra("title", settingsItems[1])
                     putExtra("html", userDetails.getString("terms_and_conditions"))
                 }
 
-                startActivityForResult(Intent, 0)
+                startActivityForResult(intent, 0)
             }
 
 

@@ -26,8 +26,8 @@ public final class ShareClickListener implements View.OnClickListener {
     public final PostAdapter2 adapter;
     public final int position;
 
-    public ShareClickListener(PostAdapter2 postAdapterApi, int position) {
-        this.adapter = postAdapterApi;
+    public ShareClickListener(PostAdapter2 adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
 
     }
@@ -35,7 +35,6 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-        PostAdapter2 adapter = this.adapter;
         Log.e("eroor", "check=====1");
         Log.e("eroor", "check=====2");
         Context context = adapter.context;
@@ -49,25 +48,25 @@ public final class ShareClickListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 123);
 
         }
-        JSONArray jsonArrayType = adapter.postList;
+        JSONArray posts = adapter.postList;
 
                 // Any content_type other than "text" takes the image path.
-                if ("text".equals(jsonArrayType.getJSONObject(position).get("content_type"))) {
+                if ("text".equals(posts.getJSONObject(position).get("content_type"))) {
                     Log.e("eroor", "check=====4");
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     // The text gets a store link built from this app's package name.
-                    String ShareSub = jsonArrayType.getJSONObject(position).get("description")
+                    String shareText = posts.getJSONObject(position).get("description")
                             + "\n\n\n\n\n\n\n\n Please download these app now https://play.google.com/store/apps/details?id=" +
                             context.getPackageName();
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 } else {
                     Log.e("eroor", "check=====5");
                     RequestManager requestManager = Glide.with(context);
                     // Loads the post image as a bitmap and hands it to the share target
                     RequestBuilder<Bitmap> request = requestManager.asBitmap()
-                            .load(MyConstants.INSTANCE.getBaseUrl() + "upload/" + jsonArrayType.getJSONObject(position).get("image"));
+                            .load(MyConstants.INSTANCE.getBaseUrl() + "upload/" + posts.getJSONObject(position).get("image"));
                     // The loaded bitmap goes to ShareImageTarget, which does the actual sharing.
                     request.into(new ShareImageTarget(adapter));
 

@@ -15,7 +15,6 @@ public final class ShareErrorListener implements Response.ErrorListener {
     public final Context context;
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Context context =   this.context;
         error.printStackTrace();
         Log.e("onErrorResponse", error.toString());
         Toast.makeText(context, "Error : " + error, Toast.LENGTH_SHORT).show();

@@ -26,8 +26,8 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
     public final PostAdapter2 adapter;
     public final int position;
 
-    public WhatsAppShareClickListener(PostAdapter2 postAdapterApi, int position) {
-        this.adapter = postAdapterApi;
+    public WhatsAppShareClickListener(PostAdapter2 adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
 
     }
@@ -36,7 +36,6 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
     public final void onClick(View it) {
 
         try {
-            PostAdapter2 adapter = this.adapter;
             Log.e("eroor", "check=====1");
             Context context = adapter.context;
             // Requests are asynchronous; the share continues without waiting for the user's
@@ -48,26 +47,26 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions((Activity)context, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 123);
 
             }
-            JSONArray jsonArrayType = adapter.postList;
+            JSONArray posts = adapter.postList;
 
             // Any value other than "text" is treated as an image post.
-            if ("text".equals(jsonArrayType.getJSONObject(position).get("content_type"))) {
+            if ("text".equals(posts.getJSONObject(position).get("content_type"))) {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 // Fixing the package limits the chooser to WhatsApp; if it is not installed, no
                 // target can take the intent.
                 shareIntent.setPackage("com.whatsapp");
-                String ShareSub = jsonArrayType.getJSONObject(position).get("description")
+                String shareText = posts.getJSONObject(position).get("description")
                         + "\n\n\n\n\n\n\n\n Please download these app now https://play.google.com/store/apps/details?id=" +
                         context.getPackageName();
-                shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             } else {
                 RequestManager requestManager = Glide.with(context);
                 // Loads the post image as a bitmap and hands it to the WhatsApp share target
                 RequestBuilder<Bitmap> request = requestManager.asBitmap()
-                        .load(MyConstants.INSTANCE.getBaseUrl() + "upload/" + jsonArrayType.getJSONObject(position).get("image"));
+                        .load(MyConstants.INSTANCE.getBaseUrl() + "upload/" + posts.getJSONObject(position).get("image"));
                 // The bitmap is delivered to WhatsAppShareImageTarget once it has loaded.
                 request.into(new WhatsAppShareImageTarget(adapter));
             }

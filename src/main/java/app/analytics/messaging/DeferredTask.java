@@ -15,8 +15,8 @@ public final class DeferredTask implements Runnable {
 
     public final Object target;
 
-    public DeferredTask(int i, Object target) {
-        this.kind = i;
+    public DeferredTask(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -48,7 +48,6 @@ public final class DeferredTask implements Runnable {
 
             default:
                 PostAdapter2.PostViewHolder postViewHolder = (PostAdapter2.PostViewHolder) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "$holder");
                 // GONE, so the view also stops taking layout space.
                 postViewHolder.animationView.setVisibility(View.GONE);
                 break;

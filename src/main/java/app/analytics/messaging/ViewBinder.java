@@ -13,8 +13,6 @@ import com.brivarel.daily.affirmations.MyConstants;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * callbacks and argument are cast per entry point: IntentTaskHandler and Intent in onComplete,
  * PostListFragment and LayoutInflater in onRefresh.
@@ -36,37 +34,22 @@ public final class ViewBinder implements OnCompleteListener, SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        PostListFragment this$0 = (PostListFragment) this.callbacks;
-        LayoutInflater inflate = (LayoutInflater) this.argument;
-        int initialPage = PostListFragment.INITIAL_PAGE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(inflate, "$inflater");
+        PostListFragment fragment = (PostListFragment) this.callbacks;
+        LayoutInflater inflater = (LayoutInflater) this.argument;
         // Resets to the first page, so the offset pageSize * page passed below is always 0.
-        this$0.page = 0;
+        fragment.page = PostListFragment.INITIAL_PAGE;
         // Category "0" loads from the random-post endpoint and any other id from the per-category
         // one; both paths end with the package name, as in "/random-post/" followed by it.
-        if (Intrinsics.areEqual(this$0.categoryId, "0")) {
-            MyConstants myConstants = MyConstants.INSTANCE;
-            Context context = inflate.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
-            StringBuilder sb = new StringBuilder("/random-post/");
-            sb.append(inflate.getContext().getPackageName());
-            String path = sb.toString();
-            PostListFragment.RandomPostRetryCallback randomPostRetryCallback = new PostListFragment.RandomPostRetryCallback(this$0);
-            String categoryId = this$0.categoryId;
-            int page = this$0.page;
-            MyConstants.sendRequest(context, path, randomPostRetryCallback, categoryId, this$0.pageSize * page, this$0.defaultIds);
+        if ("0".equals(fragment.categoryId)) {
+            Context context = inflater.getContext();
+            String path = "/random-post/" + context.getPackageName();
+            PostListFragment.RandomPostRetryCallback randomPostRetryCallback = new PostListFragment.RandomPostRetryCallback(fragment);
+            MyConstants.sendRequest(context, path, randomPostRetryCallback, fragment.categoryId, PostListFragment.pageSize * fragment.page, fragment.defaultIds);
             return;
         }
-        MyConstants myConstants = MyConstants.INSTANCE;
-        Context context = inflate.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
-        StringBuilder sb = new StringBuilder("/get-posts-by-category/");
-        sb.append(inflate.getContext().getPackageName());
-        String path = sb.toString();
-        PostListFragment.CategoryPostRetryCallback categoryPostRetryCallback = new PostListFragment.CategoryPostRetryCallback(this$0);
-        String categoryId = this$0.categoryId;
-        int page = this$0.page;
-        MyConstants.sendRequest(context, path, categoryPostRetryCallback, categoryId, this$0.pageSize * page, this$0.defaultIds);
+        Context context = inflater.getContext();
+        String path = "/get-posts-by-category/" + context.getPackageName();
+        PostListFragment.CategoryPostRetryCallback categoryPostRetryCallback = new PostListFragment.CategoryPostRetryCallback(fragment);
+        MyConstants.sendRequest(context, path, categoryPostRetryCallback, fragment.categoryId, PostListFragment.pageSize * fragment.page, fragment.defaultIds);
     }
 }

@@ -4,11 +4,9 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.brivarel.daily.affirmations.MyConstants;
 
 import java.io.IOException;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.BuildInfo;
@@ -83,17 +81,8 @@ public final class BuildInfoReader implements JsonTransform.JsonHandler, Respons
     public void onResponse(Object response) {
         // A response that is not a JSONObject fails with ClassCastException. The full body is
         // logged at error level.
-        JSONObject jSONObject = (JSONObject) response;
-        MyConstants constants = MyConstants.INSTANCE;
-        try {
-            // Keeps the JSONException handler reachable for the compiler.
-            if (false) {
-                throw (JSONException) null;
-            }
-            Log.e("ur like image ", jSONObject.toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject reply = (JSONObject) response;
+        Log.e("ur like image ", reply.toString());
     }
 
     /**

@@ -4,8 +4,6 @@ import android.util.JsonReader;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.brivarel.daily.affirmations.MainActivity;
-
 import java.io.IOException;
 
 public final class JsonValueHandler implements JsonTransform.JsonHandler, ActivityResultCallback<Boolean> {
@@ -16,10 +14,9 @@ public final class JsonValueHandler implements JsonTransform.JsonHandler, Activi
     }
 
     @Override
-    public void onActivityResult(Boolean obj) {
+    public void onActivityResult(Boolean granted) {
         // The result is only unboxed; nothing else is done with it.
-        ((Boolean) obj).booleanValue();
-        int value = MainActivity.DEFAULT_VALUE;
+        granted.booleanValue();
     }
 
     /**

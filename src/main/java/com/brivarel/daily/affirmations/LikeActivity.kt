@@ -44,7 +44,6 @@ class LikeActivity : AppCompatActivity() {
     fun postResponce(response: JSONObject) {
         val sharedPreferences = getSharedPreferences("MySharedPref", MODE_PRIVATE)
         val data = response.getJSONArray("data")
-        val heightPixels = resources.displayMetrics.heightPixels
         val widthPixels = resources.displayMetrics.widthPixels
         // ad_count is written by MainActivity from the settings reply. Until that reply has been
         // stored, it falls back to 0.

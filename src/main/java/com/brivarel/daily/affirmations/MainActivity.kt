@@ -158,11 +158,11 @@ class MainActivity : AppCompatActivity() {
         }
         Log.e("ad_banner bannerstringarray", bannerStringArrayList.joinToString("/"))
 
-        val res = AffirmationsApp.stateHolder.likes.state
+        val state = AffirmationsApp.stateHolder.likes.state
         val activeAd = data.getJSONObject("app_details").get("active_ad").toString()
         // active_ad must be integer text; anything else throws NumberFormatException before any ad
         // view is set up.
-        res.adStatus = activeAd!!.toInt()
+        state.adStatus = activeAd.toInt()
 
         val nativeAdUnit = data.getJSONObject("app_details").get("ad_native_advance").toString()
         var nativeStringArrayList = nativeAdUnit.split("/") as MutableList<String>
@@ -181,12 +181,11 @@ class MainActivity : AppCompatActivity() {
         if (data.getJSONObject("app_details").get("ad_type").toString() == "facebook_ads") {
             // adSettings receives the final banner and native ids plus the ad type. Both branches
             // write it, so other code sees the ids after this method's changes.
-            val njd = JSONObject()
-            njd.put("banner", bannerStringArrayList.joinToString("/"))
-            njd.put("native", nativeStringArrayList.joinToString("/"))
-            njd.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
-            val res = AffirmationsApp.stateHolder.likes.state
-            res.adSettings = njd
+            val adSettings = JSONObject()
+            adSettings.put("banner", bannerStringArrayList.joinToString("/"))
+            adSettings.put("native", nativeStringArrayList.joinToString("/"))
+            adSettings.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
+            state.adSettings = adSettings
             val adView = com.facebook.ads.AdView(this, bannerStringArrayList.joinToString("/"), AdSize.BANNER_HEIGHT_50)
             val myadListener = MainAdListener(this)
             val activeAd = data.getJSONObject("app_details").get("active_ad").toString()
@@ -199,12 +198,11 @@ class MainActivity : AppCompatActivity() {
             adContainer.addView(adView)
         } else {
             Log.e("active_ad bannerstringarray", data.getJSONObject("app_details").get("active_ad").toString())
-            val njd = JSONObject()
-            njd.put("banner", bannerStringArrayList.joinToString("/"))
-            njd.put("native", nativeStringArrayList.joinToString("/"))
-            njd.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
-            val res = AffirmationsApp.stateHolder.likes.state
-            res.adSettings = njd
+            val adSettings = JSONObject()
+            adSettings.put("banner", bannerStringArrayList.joinToString("/"))
+            adSettings.put("native", nativeStringArrayList.joinToString("/"))
+            adSettings.put("ad_type", data.getJSONObject("app_details").get("ad_type").toString())
+            state.adSettings = adSettings
             val mAdView = AdView(this)
             mAdView.setAdUnitId(bannerStringArrayList.joinToString("/"))
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER)
@@ -222,12 +220,12 @@ class MainActivity : AppCompatActivity() {
                 adContainer.addView(mAdView)
             }
         }
-        (res.likedPostIds as MutableLiveData<ArrayList<Int>>).setValue(likeIds)
+        (state.likedPostIds as MutableLiveData<ArrayList<Int>>).setValue(likeIds)
         val sharedPref = getSharedPreferences("MySharedPref", MODE_PRIVATE)
         val editor = sharedPref.edit()
         editor.putString("app_id", data.getJSONObject("app_details").get("id").toString())
         // LikeActivity reads this value when it builds its adapter.
-        editor.putInt("ad_count", data.getJSONObject("app_details").get("ad_count").toString()!!.toInt())
+        editor.putInt("ad_count", data.getJSONObject("app_details").get("ad_count").toString().toInt())
         editor.commit()
         editor.apply()
         var i = 0
