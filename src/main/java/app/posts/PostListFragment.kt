@@ -179,7 +179,7 @@ class PostListFragment() : Fragment() {
                         getMainView().context,
                         posts,
                         categoryName,
-                        sharedPref!!.getInt("ad_count", 0),
+                        sharedPref.getInt("ad_count", 0),
                         resources.displayMetrics.widthPixels
                     )
                     recyclerView.adapter = adapter;
@@ -195,7 +195,7 @@ class PostListFragment() : Fragment() {
                     getMainView().context,
                     posts,
                     categoryName,
-                    sharedPref!!.getInt("ad_count", 0),
+                    sharedPref.getInt("ad_count", 0),
                     resources.displayMetrics.widthPixels
                 )
                 recyclerView.adapter = adapter;

@@ -12,7 +12,7 @@ public final class SuccessForwarder implements CompletionListener {
     public final Executor executor;
 
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public final CancelListener listener;
 
     /** Lock to be acquired prior to accessing or changing any of its {@code GuardedBy} fields. */

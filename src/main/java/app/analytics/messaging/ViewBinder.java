@@ -22,9 +22,9 @@ public final class ViewBinder implements OnCompleteListener, SwipeRefreshLayout.
 
     public final ComponentCallbacks callbacks;
 
-    public ViewBinder(ComponentCallbacks callbacks, Object obj) {
+    public ViewBinder(ComponentCallbacks callbacks, Object argument) {
         this.callbacks = callbacks;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override
