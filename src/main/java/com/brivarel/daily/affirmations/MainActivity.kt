@@ -152,13 +152,13 @@ class MainActivity : AppCompatActivity() {
         if (data.getJSONObject("app_details").get("ad_type").toString() != "facebook_ads") {
             bannerStringArrayList.set(1, bannerStringArrayList.get(1).split("").reversed().joinToString(""))
             // This moves the first three characters to the end, e.g. "abcdefgh" becomes
-            // "defghabc". It runs after the reversal above and throws if that result is shorter than
-            // three characters.
+            // "defghabc". It runs after the reversal above and throws if that result is shorter
+            // than three characters.
             bannerStringArrayList.set(1, bannerStringArrayList.get(1).substring(3, bannerStringArrayList.get(1).length) + bannerStringArrayList.get(1).substring(0, 3))
         }
         Log.e("ad_banner bannerstringarray", bannerStringArrayList.joinToString("/"))
 
-        val state = AffirmationsApp.stateHolder.likes.state
+        val state = AffirmationsApp.stateHolder.state
         val activeAd = data.getJSONObject("app_details").get("active_ad").toString()
         // active_ad must be integer text; anything else throws NumberFormatException before any ad
         // view is set up.
